@@ -1,0 +1,77 @@
+package com.obreza.tester.injection.modules;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import okhttp3.x;
+
+/**
+ * Builds the c.m from the client, the converter factory and the remote config "baseurl" value.
+ */
+public final class RetrofitProvider implements a.b.b_2 {
+  private final ConfigModule module;
+
+  private final javax.a.a_2<x> okHttpClientProvider;
+
+  private final javax.a.a_2<c.a.a.a_2> converterFactoryProvider;
+
+  private final javax.a.a_2<com.google.firebase.remoteconfig.a_2> remoteConfigProvider;
+
+  public RetrofitProvider(
+      ConfigModule module,
+      javax.a.a_2<x> okHttpClientProvider,
+      javax.a.a_2<c.a.a.a_2> converterFactoryProvider,
+      javax.a.a_2<com.google.firebase.remoteconfig.a_2> remoteConfigProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.converterFactoryProvider = converterFactoryProvider;
+    this.remoteConfigProvider = remoteConfigProvider;
+  }
+
+  @Override
+  public final Object b() {
+    x okHttpClient = okHttpClientProvider.b();
+    c.a.a.a_2 converterFactory = converterFactoryProvider.b();
+    com.google.firebase.remoteconfig.a_2 remoteConfig = remoteConfigProvider.b();
+    c.m.a_2 builder = new c.m.a_2();
+    // okHttpClient is null-checked, cast to okhttp3.e.a_2, then checked again. A null client
+    // therefore fails here.
+    builder.b = c.o.a((okhttp3.e.a_2) c.o.a(okHttpClient, "client == null"), "factory == null");
+    // The base URL comes from remote config and must be valid and end in a slash
+    String baseUrl = remoteConfig.a("baseurl");
+    c.o.a(baseUrl, "baseUrl == null");
+    // A null parse result becomes an IllegalArgumentException that carries the rejected string.
+    okhttp3.t httpUrl = okhttp3.t.e(baseUrl);
+    if (httpUrl == null) {
+      throw new IllegalArgumentException("Illegal URL: ".concat(String.valueOf(baseUrl)));
+    }
+    c.o.a(httpUrl, "baseUrl == null");
+    List<String> pathSegments = httpUrl.d;
+    if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
+      throw new IllegalArgumentException("baseUrl must end in /: ".concat(String.valueOf(httpUrl)));
+    }
+    builder.c_4 = httpUrl;
+    builder.d.add(c.o.a(converterFactory, "factory == null"));
+    if (builder.c_4 == null) {
+      throw new IllegalStateException("Base URL required.");
+    }
+    okhttp3.e.a_2 builderCallFactory = builder.b;
+    // A null builder.b falls back to a new x.
+    okhttp3.e.a_2 callFactory = builderCallFactory == null ? new x() : builderCallFactory;
+    Executor builderExecutor = builder.f;
+    Executor executor = builderExecutor == null ? builder.a.b() : builderExecutor;
+    List adapterFactories = new ArrayList<>(builder.e);
+    // The adapter from builder.a for the chosen executor is appended after any in builder.e.
+    adapterFactories.add(builder.a.a(executor));
+    List converterFactories = new ArrayList<>(builder.d.size() + 1);
+    // A c.a_2 goes first, ahead of converterFactory and any other entries in builder.d.
+    converterFactories.add(new c.a_2());
+    converterFactories.addAll(builder.d);
+    // Both lists are wrapped as unmodifiable before being handed to c.m.
+    return (c.m) a.b.f.a(new c.m(callFactory, builder.c_4, Collections.unmodifiableList(converterFactories),
+        Collections.unmodifiableList(adapterFactories), executor, builder.g),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,29 @@
+package com.obreza.tester.injection.modules;
+
+import androidx.lifecycle.w;
+
+import com.obreza.tester.viewmodel.ViewModelFactory;
+
+/**
+ * Provides a ViewModelFactory, exposed as w.b_2. It is built from the subcomponent builder.
+ */
+public final class ViewModelFactoryProvider implements a.b.b_2 {
+  private final ConfigModule module;
+
+  private final javax.a.a_2<com.obreza.tester.di.MainActivitySubcomponent.MainActivitySubcomponentBuilder> sourceProvider;
+
+  public ViewModelFactoryProvider(ConfigModule module, 
+      javax.a.a_2<com.obreza.tester.di.MainActivitySubcomponent.MainActivitySubcomponentBuilder> sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public final Object b() {
+    // build() runs once per b() call, before the factory is constructed.
+    com.obreza.tester.di.MainActivitySubcomponent.MainActivitySubcomponentBuilder mainActivitySubcomponentBuilder = sourceProvider.b();
+    return (w.b_2) a.b.f.a(
+        new ViewModelFactory(mainActivitySubcomponentBuilder.build()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,1170 @@
+package com.obreza.tester.ui.activity.MainActivity;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.x;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.obreza.tester.App.AppPreferences;
+import com.obreza.tester.App.DebugLog;
+import com.obreza.tester.App.Keys;
+import com.obreza.tester.App.OneShotEvent;
+import com.obreza.tester.App.ServerTestTask;
+import com.obreza.tester.R;
+import com.obreza.tester.adapter.TabPagerAdapter;
+import com.obreza.tester.adapter.TypeSpinnerAdapter;
+import com.obreza.tester.model.ix.SingleIx;
+import com.obreza.tester.model.ix.SingleIxModel;
+import com.obreza.tester.model.ix.Type;
+import com.obreza.tester.model.ix.TypeList;
+import com.obreza.tester.network.RequestHandler;
+import com.obreza.tester.ui.activity.MainActivity.fragments.IxTestFragment;
+import com.obreza.tester.ui.activity.MainActivity.fragments.callback.TestViewCallback;
+import com.obreza.tester.ui.activity.MainActivity.fragments.ixlist.IxListPresenter;
+import com.obreza.tester.ui.activity.MainActivity.viewmodel.IxSaveListener;
+import com.obreza.tester.ui.activity.MainActivity.viewmodel.MainActivityViewModel;
+import com.obreza.tester.ui.widgets.AddIXServerDialog;
+import com.obreza.tester.ui.widgets.BaseDialog;
+import com.obreza.tester.ui.widgets.CustomViewPager;
+import com.obreza.tester.ui.widgets.DialogActionListener;
+import com.obreza.tester.ui.widgets.HowTo;
+import com.obreza.tester.ui.widgets.RateUs;
+import com.obreza.tester.ui.widgets.TesDone;
+import com.obreza.tester.util.DialogHelper;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.e.dr;
+import com.google.android.gms.internal.e.dt;
+import com.google.android.gms.internal.e.du;
+import com.google.android.gms.internal.e.dv;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.i;
+import com.google.firebase.remoteconfig.j;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Stack;
+
+public class MainActivity extends a.a.a.a_2
+    implements TestViewCallback,
+    BaseDialog.DialogListener,
+    DialogActionListener,
+    NavigationView.OnNavigationItemSelectedListener {
+
+  public ViewModelProvider.Factory viewModelFactory;
+  public TabPagerAdapter pagerAdapter;
+  public ArrayList<Type> types;
+  public ArrayList<Type> defaultTypes;
+  @BindView(R.id.app_bar)
+  AppBarLayout appBar;
+  @BindView(R.id.navigation)
+  NavigationView navigationView;
+  @BindView(R.id.viewpager)
+  CustomViewPager viewPager;
+  @BindView(R.id.toolbar)
+  Toolbar toolbar;
+  @BindView(R.id.fab)
+  FloatingActionButton fab;
+  @BindView(R.id.type_spinner)
+  AppCompatSpinner typespinner;
+  TypeSpinnerAdapter typeAdapter;
+  @BindView(R.id.banner)
+  RelativeLayout banner;
+  SwitchCompat nightModeSwitch;
+  boolean spinnerReady;
+  Stack<AlertDialog> dialogStack;
+  IxTestFragment ixTestFragment;
+  AddIXServerDialog addIxDialog;
+  HowTo howToDialog;
+  private MainActivityViewModel viewModel;
+  private int typeSpinnerPosition;
+  private Handler handler = new Handler();
+  private AlertDialog errorDialog;
+  private InterstitialAd interstitialAd;
+  private RateUs rateUsDialog;
+
+  private void showIxDialog() {
+    addIxDialog =
+        AddIXServerDialog.newInstance(
+            defaultTypes, viewModel.lookupConfig("countributiontext"));
+    addIxDialog.show(getFragmentManager(), "IXSERVERDIALOG");
+  }
+
+  private void showRateUsDialog() {
+    if (rateUsDialog == null) {
+      rateUsDialog = RateUs.newInstance();
+    }
+
+    rateUsDialog.show(getFragmentManager(), "RATEUSDIALOG");
+  }
+
+  private void showInterstitial() {
+    if (interstitialAd.a.a()) {
+      DebugLog.logDebugMessage();
+      interstitialAd.a.d();
+    }
+  }
+
+  private void showMessageDialog(int id, String title, String mssg) {
+    AlertDialog newMssgDialog = new AlertDialog.Builder(this)
+        .a(id)
+        .a(title)
+        .b(mssg)
+        .a(
+            getString(R.string.close),
+            (d, which) -> onDismissClick(d, which))
+        .c();
+    dialogStack.push(newMssgDialog);
+  }
+
+  // Fetches the remote config and applies it once the fetch has completed
+  private void fetchRemoteConfig(long duration) {
+    FirebaseRemoteConfig remoteConfig = viewModel.remoteConfig;
+    dt fetchHandler = remoteConfig.g;
+    boolean developerMode = remoteConfig.i.b.getBoolean("is_developer_mode_enabled", false);
+    com.google.android.gms.d.h fetchTask =
+        fetchHandler.c.b().b(fetchHandler.a, new du(fetchHandler, developerMode, duration));
+    fetchTask.a(remoteConfig.c, new i(remoteConfig));
+    fetchTask.a(j.a)
+        .a(this, task -> onConfigFetched(task))
+        .a(e -> onConfigError(e));
+  }
+
+  private void setupErrorDialog(DialogInterface d) {
+    AlertDialog dialog = (AlertDialog) d;
+    Button BUpdate = dialog.a(AlertDialog.BUTTON_POSITIVE);
+    BUpdate.setOnClickListener(v -> onAppUrlClick(v));
+    Button bExit = dialog.a(AlertDialog.BUTTON_NEGATIVE);
+    bExit.setOnClickListener(v -> onCloseClick(v));
+    Button bCancel = dialog.a(AlertDialog.BUTTON_NEUTRAL);
+    bCancel.setVisibility(View.GONE);
+  }
+
+  private void onExitConfirmed(DialogInterface d, int which) {
+    if (ixTestFragment != null) {
+      IxTestFragment fragment = ixTestFragment;
+
+      // A position strictly between 0 and 100 means a test is in progress. The test is stopped
+      // before the activity goes back.
+      if ((fragment.viewModel.position > 0) && (fragment.viewModel.position < 100)) {
+        ixTestFragment.onStopTest();
+      }
+    }
+    d.dismiss();
+    super.onBackPressed();
+  }
+
+  private void handleIntent(Intent intent) {
+    if (intent == null) {
+      return;
+    }
+    String title = intent.getStringExtra("title");
+    String mssg = intent.getStringExtra("message");
+    String url = intent.getStringExtra("postID");
+    String btn = intent.getStringExtra("buttontitle");
+
+    // Without a "title" extra no dialog is shown. An empty or missing "postID" leaves the button
+    // able only to dismiss.
+    if (title == null) {
+      return;
+    }
+
+    AlertDialog dialog = new AlertDialog.Builder(this)
+        .a(R.mipmap.logo)
+        .a(title)
+        .b(mssg)
+        .a(
+            btn,
+            (d, which) -> onOpenUrlClick(url, d, which))
+        .b(
+            getString(R.string.close),
+            (d, which) -> onCloseDialogClick(d, which))
+        .c();
+    // Dialogs are pushed here so onDestroy can dismiss them.
+    dialogStack.push(dialog);
+  }
+
+  private void onCloseClick(View v) {
+    finish();
+  }
+
+  private void onNightModeToggled(CompoundButton buttonView,
+                                  boolean isChecked) {
+
+    // isPressed() is true only for a user tap. The setChecked calls in applyNightMode therefore do
+    // not write the setting back again.
+    if (buttonView.isPressed()) {
+
+      if (isChecked) {
+        viewModel.setNightMode(true);
+      } else {
+        viewModel.setNightMode(false);
+      }
+    }
+  }
+
+  private void onShowAdEvent(OneShotEvent<Boolean> event) {
+    Boolean show = event.getContent();
+
+    if (show != null && show) {
+      scheduleInterstitial();
+    }
+  }
+
+  private void showWorkingDialog(SingleIx ix) {
+    String title = viewModel.lookupConfig("serverisworking");
+    String mssg = viewModel.lookupConfig("serverisworkingdescontribute");
+    AlertDialog newMssgDialog = new AlertDialog.Builder(this)
+        .a(R.drawable.happy)
+        .a(title)
+        .b(mssg)
+        .a(
+            getString(R.string.contribute),
+            (d, which) -> contributeIx(ix, d, which))
+        .c();
+
+    if (newMssgDialog.isShowing()) {
+      dialogStack.push(newMssgDialog);
+    }
+  }
+
+  private void onTypesLoaded(TypeList types) {
+    this.types.addAll(types.getTypes());
+    typeAdapter.notifyDataSetChanged();
+    typespinner.setSelection(typeSpinnerPosition);
+  }
+
+  private void onConfigFetched(com.google.android.gms.d.h task) {
+
+    if (task.b()) {
+      FirebaseRemoteConfig remoteConfig = viewModel.remoteConfig;
+      dr fetchedConfig = remoteConfig.d.a();
+
+      if (fetchedConfig != null) {
+        dr activatedConfig = remoteConfig.e.a();
+
+        // Activate the fetched values when they differ from the active ones
+        if (activatedConfig == null || !fetchedConfig.b.equals(activatedConfig.b)) {
+          remoteConfig.e.a(fetchedConfig)
+              .a(remoteConfig.c, new com.google.firebase.remoteconfig.h(remoteConfig));
+        }
+      }
+      // On success the update flag is cleared and the config is applied with hasUpdate true. This
+      // is the only path that can post purchased.
+      viewModel.settings.setUpdateUi(false);
+      applyConfig(viewModel.remoteConfig, true);
+    } else {
+
+      if (viewModel.settings.isUpdateUi()) {
+        viewModel.settings.setUpdateUi(true);
+      }
+
+      if (viewModel.settings.isForceUpdateUi()) {
+        viewModel.settings.setForceUpdateUi(true);
+      }
+      applyConfig(viewModel.remoteConfig, false);
+    }
+  }
+
+  private void applyConfig(FirebaseRemoteConfig remoteConfig,
+                           boolean hasUpdate) {
+
+    // Reads the "updateapp" flag from the active values, falling back to the defaults
+    dv getHandler = remoteConfig.h;
+    String activeValue = dv.a(getHandler.d, "updateapp", "Boolean");
+    boolean updateApp = true;
+    // updateApp stays true only when the active value matches dv.b. If the active value matches
+    // dv.c, it becomes false. If it is missing or matches neither, the default decides: it stays
+    // true only when the default matches dv.b, and anything else makes it false.
+    check:
+    {
+      if (activeValue != null) {
+        if (dv.b.matcher(activeValue).matches()) {
+          break check;
+        }
+        if (dv.c.matcher(activeValue).matches()) {
+          updateApp = false;
+          break check;
+        }
+      }
+      String defaultValue = dv.a(getHandler.e, "updateapp", "Boolean");
+      if (defaultValue != null) {
+        if (!dv.b.matcher(defaultValue).matches()) {
+          dv.c.matcher(defaultValue).matches();
+          updateApp = false;
+        }
+      } else {
+        updateApp = false;
+      }
+    }
+
+    // trialExpired is observed by onUpdateAppRequired, which shows the update dialog.
+    if (updateApp) {
+      viewModel.trialExpired.a(Boolean.TRUE);
+    }
+
+    // An empty remote value leaves the earlier Keys value in place.
+    if (!remoteConfig.a("baseurl").isEmpty()) {
+      Keys.setBaseUrl(remoteConfig.a("baseurl"));
+    }
+
+    if (!remoteConfig.a("appid").isEmpty()) {
+      Keys.setappid(remoteConfig.a("appid"));
+    }
+
+    if (!remoteConfig.a("devid").isEmpty()) {
+      Keys.setdevid(remoteConfig.a("devid"));
+    }
+
+    if (!remoteConfig.a("recentbanner").isEmpty()) {
+      Keys.setrecentBanner(remoteConfig.a("recentbanner"));
+    }
+
+    if (!remoteConfig.a("interstitial").isEmpty()) {
+      Keys.setinterstitial(remoteConfig.a("interstitial"));
+    }
+
+    // purchased is posted only after a successful fetch with the force flag set. Clearing the flag
+    // afterwards makes this happen once per flag.
+    if (hasUpdate) {
+
+      if (viewModel.settings.isForceUpdateUi()) {
+        viewModel.purchased.a(Boolean.TRUE);
+      }
+      viewModel.settings.setForceUpdateUi(false);
+    }
+  }
+
+  private void setAppBarExpanded(Boolean finished) {
+    appBar.a(finished, true, true);
+  }
+
+  private void onConfigError(Exception e) {
+
+    // On failure the force flag is cleared before applying, so applyConfig never posts purchased
+    // from here.
+    if (viewModel.settings.isForceUpdateUi()) {
+      viewModel.settings.setForceUpdateUi(false);
+    }
+    applyConfig(viewModel.remoteConfig, false);
+  }
+
+  private void setSelectedTypeIndex(Integer index) {
+    typeSpinnerPosition = index;
+  }
+
+  private void contributeIx(Object ix, DialogInterface d,
+                            int which) {
+    viewModel.loading.a(Boolean.TRUE);
+    c.b_2<SingleIxModel> call = viewModel.apiService.storeix((SingleIx) ix);
+    new RequestHandler(call, new IxSaveListener(viewModel));
+    d.dismiss();
+  }
+
+  private void onOpenUrlClick(String url, DialogInterface d,
+                              int which) {
+    if (url != null && !url.isEmpty()) {
+      viewModel.proxyRepository.openUrl(url);
+    }
+    d.dismiss();
+  }
+
+  private static void onContinueClick(DialogInterface d, int which) {
+    d.dismiss();
+  }
+
+  private void onAppUrlClick(View view) {
+    viewModel.proxyRepository.openAppLink(viewModel.lookupConfig("appurl"));
+  }
+
+  private void onMessageEvent(OneShotEvent<Integer> event) {
+    Integer id = event.getContent();
+
+    if (id != null) {
+      // The event content is a string resource id.
+      setErrorText(getString(id));
+    }
+  }
+
+  private void onDefaultTypesLoaded(TypeList datas) {
+    defaultTypes.addAll(datas.getTypes());
+  }
+
+  private void onPagingChanged(Boolean isEnabled) {
+    viewPager.setPagingEnabled(isEnabled);
+  }
+
+  private static void onDismissClick(DialogInterface d, int which) {
+    // do nothing
+  }
+
+  private void onFabClick(View view) {
+    showIxDialog();
+  }
+
+  private void onDuplicateThanksEvent(OneShotEvent<Boolean> event) {
+    Boolean show = event.getContent();
+
+    if (show != null && show) {
+      String titile = viewModel.lookupConfig("thanks");
+      String mssg = viewModel.lookupConfig("thanksdesduplicate");
+
+      showMessageDialog(R.drawable.happy, titile, mssg);
+    }
+  }
+
+  private void onServerWorking(Boolean isWorking) {
+
+    String titile = viewModel.lookupConfig("serverisworking");
+    String mssg = viewModel.lookupConfig("serverisworkingdes");
+
+    showMessageDialog(R.drawable.happy, titile, mssg);
+  }
+
+  private void onUpdateAppClick(DialogInterface d, int which) {
+    viewModel.proxyRepository.openAppLink(viewModel.lookupConfig("appurl"));
+  }
+
+  private void onThanksEvent(OneShotEvent<Boolean> event) {
+    Boolean show = event.getContent();
+
+    if (show != null && show) {
+      String titile = viewModel.lookupConfig("thanks");
+      String mssg = viewModel.lookupConfig("thanksdes");
+
+      showMessageDialog(R.drawable.happy, titile, mssg);
+    }
+  }
+
+  private void onServerNotWorking(Boolean failed) {
+
+    String titile = viewModel.lookupConfig("servernotworking");
+    String mssg = viewModel.lookupConfig("servernotworkingdes");
+
+    showMessageDialog(R.drawable.error, titile, mssg);
+  }
+
+  private void onRetryClick(DialogInterface d, int which) {
+    // ixTestFragment must be set here, because there is no null check.
+    ixTestFragment.viewModel2.loadItems();
+    d.dismiss();
+  }
+
+  private void onFabVisibilityChanged(Boolean hasError) {
+
+    if (hasError) {
+      DebugLog.logDebugMessage();
+      fab.a(null, true);
+    } else {
+      DebugLog.logDebugMessage();
+      fab.b(null, true);
+    }
+  }
+
+  private static void onCloseDialogClick(DialogInterface d, int which) {
+    d.dismiss();
+  }
+
+  private void applyNightMode(Boolean isSet) {
+
+    if (isSet) {
+      nightModeSwitch.setChecked(true);
+      int i = getResources().getConfiguration().uiMode
+          & Configuration.UI_MODE_NIGHT_MASK;
+
+      // recreate() is called only when the current mode differs from the wanted one. Without this
+      // check, every recreation would recreate again. 2 and 1 are AppCompatDelegate's
+      // MODE_NIGHT_YES and MODE_NIGHT_NO.
+      if (i == Configuration.UI_MODE_NIGHT_NO) {
+        AppCompatDelegate.setDefaultNightMode(2);
+        recreate();
+      }
+    } else {
+      nightModeSwitch.setChecked(false);
+      int i = getResources().getConfiguration().uiMode
+          & Configuration.UI_MODE_NIGHT_MASK;
+
+      if (i == Configuration.UI_MODE_NIGHT_YES) {
+        AppCompatDelegate.setDefaultNightMode(1);
+        recreate();
+      }
+    }
+  }
+
+  private void onLoadingChanged(Boolean isLoading) {
+
+    // addIxDialog stays null until the dialog is first shown. isAdded() keeps its views from being
+    // touched while it is not attached.
+    if (addIxDialog != null && addIxDialog.isAdded()) {
+
+      if (isLoading) {
+        addIxDialog.country.setEnabled(false);
+        addIxDialog.add.setEnabled(false);
+        addIxDialog.url.setEnabled(false);
+        addIxDialog.content.setEnabled(false);
+        addIxDialog.content.setAlpha(.4f);
+        addIxDialog.loading.setVisibility(View.VISIBLE);
+      } else {
+        addIxDialog.country.setEnabled(true);
+        addIxDialog.add.setEnabled(true);
+        addIxDialog.content.setEnabled(true);
+        addIxDialog.url.setEnabled(true);
+        addIxDialog.content.setAlpha(1f);
+        addIxDialog.loading.setVisibility(View.GONE);
+      }
+    }
+  }
+
+  private void onPurchasedChanged(Boolean purchased) {
+    initAds();
+
+    if (ixTestFragment != null) {
+      ixTestFragment.viewModel2.loadItems();
+    }
+  }
+
+  private void onUpdateAppRequired(Boolean changed) {
+    AlertDialog.Builder builder =
+        DialogHelper.createErrorDialog(
+            this,
+            viewModel.lookupConfig("updateapptitle"),
+            viewModel.lookupConfig("updateappcontent"),
+            viewModel.lookupConfig("updateappbtn"),
+            viewModel.lookupConfig("updateappbtnngtv"));
+    builder.a();
+    AlertDialog dialog = builder.b();
+    dialog.setOnShowListener(d -> setupErrorDialog(d));
+    dialog.show();
+    dialogStack.push(dialog);
+  }
+
+  private void initAds() {
+    // Keys.getappid() may already hold a value set from remote config in applyConfig.
+    MobileAds.initialize(getApplicationContext(), Keys.getappid());
+    AdView adView = new AdView(this);
+    adView.setAdSize(AdSize.g);
+    adView.setAdUnitId(viewModel.lookupConfig("recentbanner"));
+    banner.addView(adView);
+    AdRequest adRequest = new AdRequest.Builder().build();
+    adView.loadAd(adRequest);
+    adView.setAdListener(
+        new AdListener() {
+          @Override
+          public void a() {
+            banner.setVisibility(View.VISIBLE);
+          }
+
+          @Override
+          public void onAdFailedToLoad(int errorcode) {
+            banner.setVisibility(View.GONE);
+          }
+
+          @Override
+          public void b() {
+          }
+
+          @Override
+          public void c() {
+          }
+
+          @Override
+          public void d() {
+          }
+
+          @Override
+          public void e() {
+          }
+        });
+
+    interstitialAd = new InterstitialAd(this);
+    interstitialAd.setAdUnitId(viewModel.lookupConfig("interstitial"));
+    interstitialAd.setAdListener(new AdListener() {
+      @Override
+      public void f() {
+        loadInterstitial();
+      }
+    });
+    // This is the first request. loadInterstitial skips the request when an ad is already loaded
+    // or loading.
+    loadInterstitial();
+  }
+
+  // Requests a new interstitial unless one is already loaded or loading
+  private void loadInterstitial() {
+
+    if (!interstitialAd.a.a() && !interstitialAd.a.b()) {
+      DebugLog.logDebugMessage();
+      AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+      interstitialAd.loadAd(adRequestBuilder.build());
+    }
+  }
+
+  private void scheduleInterstitial() {
+    // The interstitial is shown 500 ms later on this activity's handler.
+    handler.postDelayed(() -> showInterstitial(), 500);
+  }
+
+  private void bindFabClick() {
+
+    this.fab.setOnClickListener(v -> onFabClick(v));
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    AppCompatDelegate.o();
+    setContentView(R.layout.activity_main);
+    ButterKnife.bind(this);
+
+    Toolbar toolbar = this.toolbar;
+    f().a(toolbar);
+    dialogStack = new Stack<>();
+
+    // A fresh fragment is made only on a first start. After recreation, for example by recreate()
+    // in applyNightMode, the saved one is reused.
+    this.ixTestFragment =
+        savedInstanceState == null
+            ? new IxTestFragment()
+            : (IxTestFragment) g()
+                .a(savedInstanceState, "ixfragment");
+
+    pagerAdapter.fragments.add(ixTestFragment);
+    pagerAdapter.titles.add("Ix Servers");
+    viewPager.setAdapter(pagerAdapter);
+
+    bindFabClick();
+
+    DrawerLayout drawer = findViewById(R.id.drawer_layout);
+    ActionBarDrawerToggle toggle =
+        new ActionBarDrawerToggle(this, drawer, toolbar);
+    drawer.a(toggle);
+
+    toggle.b(toggle.b.b() ? 1.0F : 0.0F);
+    if (toggle.d) {
+      androidx.appcompat.b.a.d_2 mArrowDrawable = toggle.c;
+      int contentDescRes = toggle.b.b() ? toggle.f : toggle.e;
+      if (!toggle.h && !toggle.a.c()) {
+        Log.w(
+            "ActionBarDrawerToggle",
+            "DrawerToggle may not show up because NavigationIcon"
+                + " is not visible. You may need to call"
+                + " actionbar.setDisplayHomeAsUpEnabled(true);");
+        // Setting h means this warning is logged only once per toggle.
+        toggle.h = true;
+      }
+
+      toggle.a.a(mArrowDrawable, contentDescRes);
+    }
+
+    Menu menu = navigationView.getMenu();
+    MenuItem item = menu.findItem(R.id.nightmode);
+    nightModeSwitch = (SwitchCompat)
+        item.getActionView();
+
+    nightModeSwitch.setOnCheckedChangeListener(
+        (buttonView, isChecked) -> onNightModeToggled(buttonView, isChecked));
+    navigationView.setNavigationItemSelectedListener(this);
+
+    FirebaseMessaging.getInstance().a("bdix_force_updateui");
+    FirebaseMessaging.getInstance().a("bdix_updateui");
+    FirebaseMessaging.getInstance().a("bdix_alluser");
+    handleIntent(getIntent());
+
+    ViewModelProvider.Factory factory = viewModelFactory;
+    Application application = x.a(this);
+    ViewModelProvider.Factory providerFactory =
+        factory == null
+            ? ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+            : factory;
+    viewModel =
+        new ViewModelProvider(b(), providerFactory)
+            .get(MainActivityViewModel.class);
+
+    androidx.m.a.b_2 pager = this.viewPager;
+    androidx.m.a.b_2.e pageListener =
+        new androidx.m.a.b_2.e() {
+          @Override
+          public void a(int position) {
+
+            // Page 0 hides the type spinner and page 1 shows it. Both re-apply viewModel.nightMode
+            // through setNetworkVisible; other positions do nothing.
+            switch (position) {
+              case 0:
+                bindFabClick();
+                setNetworkVisible(viewModel.nightMode);
+                typespinner.setVisibility(View.GONE);
+                break;
+              case 1:
+                bindFabClick();
+                setNetworkVisible(viewModel.nightMode);
+                typespinner.setVisibility(View.VISIBLE);
+                break;
+              default:
+                break;
+            }
+          }
+        };
+    // The listener list is created on first use, before this listener is added.
+    if (pager.d == null) {
+      pager.d = new ArrayList<>();
+    }
+    pager.d.add(pageListener);
+
+    // These observers are bound to this activity. viewModel must be assigned before them, and
+    // before initAds below, which reads its config.
+    viewModel.expiryTime.a(this, duration -> fetchRemoteConfig(duration));
+    viewModel.trialExpired.a(this, changed -> onUpdateAppRequired(changed));
+    viewModel.purchased.a(this, purchased -> onPurchasedChanged(purchased));
+    viewModel.types.a(this, types -> onTypesLoaded(types));
+    viewModel.defaultTypes.a(this, types -> onDefaultTypesLoaded(types));
+    viewModel.sessionCount.a(this, index -> setSelectedTypeIndex(index));
+    viewModel.refreshing.a(this, isFinished -> setAppBarExpanded(isFinished));
+    viewModel.connectionError.a(this, isEnabled -> onPagingChanged(isEnabled));
+    viewModel.proxyFoundResult.a(this, event -> onThanksEvent(event));
+    viewModel.proxyNotFoundResult.a(this, event -> onDuplicateThanksEvent(event));
+    viewModel.loading.a(this, isLoading -> onLoadingChanged(isLoading));
+    viewModel.nightModeLive.a(this, isSet -> applyNightMode(isSet));
+    viewModel.serverError.a(this, hasError -> onFabVisibilityChanged(hasError));
+    viewModel.singleIxFailed.a(this, failed -> onServerNotWorking(failed));
+    viewModel.singleIxCountryCleared.a(this, isWorking -> onServerWorking(isWorking));
+    viewModel.singleIxResult.a(this, ix -> showWorkingDialog(ix));
+    viewModel.insertMessage.a(this, event -> onMessageEvent(event));
+    viewModel.navigateEvent.a(this, event -> onShowAdEvent(event));
+
+    initAds();
+
+    typeAdapter = new TypeSpinnerAdapter(this, types);
+    typespinner.setAdapter(typeAdapter);
+    typespinner.setOnItemSelectedListener(
+        new AdapterView.OnItemSelectedListener() {
+          @Override
+          public void onItemSelected(AdapterView<?> parentView,
+              View selectedItemView,
+              int position, long id) {
+            // The first selection event is skipped
+            if (!spinnerReady) {
+              spinnerReady = true;
+
+              return;
+            }
+            IxTestFragment fragment = ixTestFragment;
+            int id1 = types.get(position).getId();
+            String typeName = types.get(position).getName();
+            IxListPresenter presenter = fragment.viewModel2;
+            presenter.typeId = id1;
+            AppPreferences preferences = presenter.appPreferences;
+            // Both values are committed before loadItems, so the stored type matches the one being
+            // loaded.
+            preferences.editor.putInt("typeidix", id1);
+            preferences.editor.commit();
+            preferences.editor.putString("typenameix", typeName);
+            preferences.editor.commit();
+            presenter.loadItems();
+            StringBuilder builder = new StringBuilder();
+            builder.append("item pos: ")
+                .append(position)
+                .append(" item id: ")
+                .append(id);
+            DebugLog.logDebugMessage();
+          }
+
+          @Override
+          public void onNothingSelected(AdapterView<?> parentView) {
+          }
+        });
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    getMenuInflater().inflate(R.menu.main, menu);
+
+    return true;
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+
+    // Every dialog pushed during the activity's life is dismissed, newest first.
+    while (!dialogStack.empty()) {
+      StringBuilder builder = new StringBuilder();
+      builder.append("destroying ").append(dialogStack.peek());
+      DebugLog.logDebugMessage();
+      dialogStack.pop().dismiss();
+    }
+  }
+
+  @Override
+  public void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    handleIntent(intent);
+    boolean external = intent.getBooleanExtra("ix", false);
+
+    // The view jumps to page 0 only for intents carrying "ix" = true, and only while the test
+    // layout is not already visible.
+    if (external && (ixTestFragment != null)
+        && ixTestFragment.testlayout.getVisibility()
+        != View.VISIBLE) {
+      viewPager.setCurrentItem(0);
+      ixTestFragment.hideHelpPanel();
+    }
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    int id = item.getItemId();
+
+    if (id == R.id.howto) {
+      onHelpRequested();
+    }
+
+    return super.onOptionsItemSelected(item);
+  }
+
+  @Override
+  public void onBackPressed() {
+    DrawerLayout drawer = findViewById(R.id.drawer_layout);
+    // When the drawer is open, back only closes it.
+    if (drawer.b()) {
+      drawer.a();
+
+      return;
+    }
+
+    if (this.ixTestFragment.listlayout.getVisibility() == View.VISIBLE) {
+
+      // While a test runs, back asks first. The dialog's "close app" choice goes through
+      // onExitConfirmed.
+      if ((ixTestFragment.viewModel.position > 0)
+          && (ixTestFragment.viewModel.position < 100)) {
+        AlertDialog dialog =
+            new AlertDialog.Builder(this)
+
+                .a(R.drawable.test)
+                .a(getString(R.string.testisrunning))
+                .b(getString(R.string.testisrunningdes))
+                .a(
+                    getString(R.string.continuetest),
+                    (d, which) -> onContinueClick(d, which))
+                .b(
+                    getString(R.string.closeapp),
+                    (d, which) -> onExitConfirmed(d, which))
+                .c();
+        dialogStack.push(dialog);
+
+        return;
+      }
+
+      super.onBackPressed();
+
+      return;
+    }
+    // When the list is hidden, back does not leave the activity. It refreshes and brings the help
+    // panel back.
+    viewModel.setRefreshing(true);
+    ixTestFragment.showHelpPanel();
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    // Since bottom minus top equals height, this is minus the app bar's top offset. It is 0 while
+    // the bar sits fully at its top, so the refreshing value stored through setLoading reflects
+    // that position.
+    int heightDiff = appBar.getHeight() - appBar.getBottom();
+
+    if (heightDiff == 0) {
+      setLoading(true);
+    } else {
+      setLoading(false);
+    }
+    IxTestFragment fragment = this.ixTestFragment;
+
+    // onCreate reads the fragment back under the same "ixfragment" key, so the two keys must
+    // match.
+    if (this.ixTestFragment.p()) {
+      g().a(outState, "ixfragment", fragment);
+    }
+  }
+
+  @Override
+  public void showProgress() {
+    viewModel.proxyRepository.openUrl(viewModel.lookupConfig("youtubetut"));
+  }
+
+  @Override
+  public void showAll() {
+    viewModel.proxyRepository.openUrl(viewModel.lookupConfig("facebookpage"));
+  }
+
+  @Override
+  public String getHelpText() {
+    // With no arguments, a "%" in "howtobdix" must be written as "%%", or String.format throws.
+    return String.format(viewModel.lookupConfig("howtobdix"));
+  }
+
+  @Override
+  public void setProgress(int testColor, int ix_done) {
+    scheduleInterstitial();
+    TesDone tesDoneDone = TesDone.newInstance(testColor, ix_done);
+    tesDoneDone.show(getFragmentManager(), "TESTDONEDIALOG");
+  }
+
+  @Override
+  public void testIx(Object ix1) {
+    SingleIx ix = (SingleIx) ix1;
+    try {
+      URL url = new URL(ix.getUrl());
+      ServerTestTask task = new ServerTestTask(viewModel, ix);
+      int port = url.getPort();
+
+      // Use the protocol's default port when the URL has none
+      if (port == -1) {
+        if (url.getProtocol().equals("https")) {
+          port = 443;
+        } else {
+          port = 80;
+        }
+      }
+      // Host and port are passed as strings in that order. setTestRunning is reached only after
+      // the task has started, so a malformed URL starts no test and leaves the running flag
+      // untouched.
+      task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+          new String[]{url.getHost(), String.valueOf(port)});
+      viewModel.setTestRunning(true);
+    } catch (MalformedURLException e) {
+      e.printStackTrace();
+    }
+  }
+
+  @Override
+  public void setStatusText(String statusText) {
+    Toast.makeText(this, statusText, Toast.LENGTH_LONG).show();
+  }
+
+  @Override
+  public void setLoading(boolean refresh) {
+    DebugLog.logDebugMessage();
+    viewModel.setRefreshing(refresh);
+  }
+
+  @Override
+  public boolean onNavigationItemSelected(MenuItem item) {
+    // Handle navigation view item clicks here.
+    int id = item.getItemId();
+
+    if (id == R.id.ixlist) {
+      this.viewPager.setCurrentItem(0);
+
+      if (ixTestFragment != null) {
+        ixTestFragment.showHelpPanel();
+      }
+    } else if (id == R.id.ixtestall) {
+      if (ixTestFragment != null) {
+        ixTestFragment.hideHelpPanel();
+      }
+    } else if (id == R.id.ixtest) {
+      showIxDialog();
+    } else if (id == R.id.nav_share) {
+      Intent shareintent = new Intent(Intent.ACTION_SEND);
+      shareintent.setType("text/plain");
+      shareintent.putExtra(Intent.EXTRA_TEXT,
+          String.format(viewModel.lookupConfig("share")));
+      startActivity(Intent.createChooser(shareintent,
+          "Share this App via"));
+    } else if (id == R.id.privacy) {
+
+      viewModel.proxyRepository.openUrl(viewModel.remoteConfig.a("privacypolicy"));
+    } else if (id == R.id.howitwork) {
+      onHelpRequested();
+    } else if (id == R.id.rateus) {
+      showRateUsDialog();
+    }
+
+    DrawerLayout drawer = findViewById(R.id.drawer_layout);
+    drawer.a();
+
+    return true;
+  }
+
+  @Override
+  public void saveIx(Object ix1) {
+    viewModel.insertInBackground(ix1);
+  }
+
+  @Override
+  public void setErrorText(String errorText) {
+    View view = findViewById(android.R.id.content);
+    Snackbar mssg = Snackbar.make(view, errorText, Snackbar.LENGTH_SHORT);
+    mssg.b();
+  }
+
+  @Override
+  public void setShowError(boolean showError) {
+    viewModel.connectionError.b(showError);
+  }
+
+  @Override
+  public void setSubtitle(String subtitle) {
+    Intent shareintent1 = new Intent(Intent.ACTION_SEND);
+    shareintent1.setType("text/plain");
+    shareintent1.putExtra(Intent.EXTRA_TEXT,
+        String.format(viewModel.lookupConfig("shareix"), subtitle));
+    startActivity(Intent.createChooser(shareintent1,
+        "Share this server via"));
+  }
+
+  @Override
+  public void setNetworkVisible(boolean visible) {
+    viewModel.serverError.b(visible);
+    // The value is kept in viewModel.nightMode so the page listener can re-apply it.
+    viewModel.nightMode = visible;
+  }
+
+  @Override
+  public void onDialogDetached() {
+    AppPreferences settings = viewModel.settings;
+    // commit() writes at once, so the getTestDone() read below sees the new value.
+    settings.editor.putInt("testdone", settings.getTestDone() + 1);
+    settings.editor.commit();
+    int val = settings.getTestDone();
+    // The counter has already been raised, so the prompt comes at counts 2, 7, 12 and so on. It
+    // stops for good once "rate" is stored as true.
+    boolean done = (val % 5) == 2;
+    boolean rated = settings.preferences.getBoolean("rate", false);
+
+    if (done && !rated) {
+      showRateUsDialog();
+    }
+  }
+
+  @Override
+  public void onRateNow() {
+    viewModel.settings.markRated();
+    viewModel.proxyRepository.openAppLink(viewModel.lookupConfig("appurl"));
+  }
+
+  @Override
+  public void onRateLater() {
+    setErrorText(viewModel.remoteConfig.a("laterate"));
+  }
+
+  @Override
+  public void onAlreadyRated() {
+    viewModel.settings.markRated();
+    String alreadyRated = viewModel.remoteConfig.a("alreadyrated");
+    Snackbar.make(findViewById(android.R.id.content), alreadyRated, Snackbar.LENGTH_LONG).b();
+  }
+
+  @Override
+  public void onHelpRequested() {
+    howToDialog = HowTo.newInstance();
+    howToDialog.show(getFragmentManager(), "HOWITWROKSDIALOG");
+  }
+
+  @Override
+  public void onBackToList() {
+
+    if (ixTestFragment != null) {
+      viewPager.setCurrentItem(1);
+      ixTestFragment.showHelpPanel();
+    }
+  }
+
+  @Override
+  public void showList() {
+
+    // A single error dialog is built on first use and pushed once. Later calls reuse it, and
+    // showTest dismisses it.
+    if (errorDialog == null) {
+      errorDialog = new AlertDialog.Builder(this)
+          .a(R.drawable.netoff)
+          .a(getString(R.string.somethingwentwrong))
+          .b(getString(R.string.clienterror))
+          .c(
+              getString(R.string.retry),
+              (d, which) -> onRetryClick(d, which))
+          .a(
+              getString(R.string.updateapp),
+              (d, which) -> onUpdateAppClick(d, which))
+          .a()
+          .b();
+
+      dialogStack.push(errorDialog);
+    }
+
+    if (!errorDialog.isShowing()) {
+      errorDialog.show();
+    }
+  }
+
+  @Override
+  public void showTest() {
+
+    if ((errorDialog != null) && errorDialog.isShowing()) {
+      errorDialog.dismiss();
+    }
+  }
+
+  @Override
+  public void showEmpty() {
+    loadInterstitial();
+    // Show an ad on the third test and on every "adlimit"-th test
+    if (viewModel.selectedTypeIndex == 3
+        || (viewModel.selectedTypeIndex != 0
+        && (viewModel.selectedTypeIndex
+        % Integer.parseInt(viewModel.remoteConfig.a("adlimit")) == 0))) {
+
+      OneShotEvent<Boolean> event =
+          new OneShotEvent(Boolean.TRUE);
+      viewModel.navigateEvent.a(event);
+    }
+
+    viewModel.selectedTypeIndex++;
+  }
+
+  @Override
+  public String getCurrentText() {
+    return String.format(viewModel.lookupConfig("testhelp"));
+  }
+
+  @Override
+  public void showNetworkError() {
+    viewModel.proxyRepository.openUrl(viewModel.lookupConfig("trickbdtut"));
+  }
+}

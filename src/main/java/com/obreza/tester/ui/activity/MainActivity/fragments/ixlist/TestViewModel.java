@@ -1,0 +1,453 @@
+package com.obreza.tester.ui.activity.MainActivity.fragments.ixlist;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Parcelable;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.q;
+
+import c.b_2;
+
+import com.obreza.tester.App.AppPreferences;
+import com.obreza.tester.App.DebugLog;
+import com.obreza.tester.App.OneShotEvent;
+import com.obreza.tester.DataBase.dao.BaseDao;
+import com.obreza.tester.model.BaseModel;
+import com.obreza.tester.model.SingleBaseModel;
+import com.obreza.tester.model.Status;
+import com.obreza.tester.model.UpDownModel;
+import com.obreza.tester.network.ApiService;
+import com.obreza.tester.network.OnRequest;
+import com.obreza.tester.network.RequestHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Shared list state and voting logic; subclasses supply the requests, the up/down vote bookkeeping
+ * and item storage.
+ */
+public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, Model extends BaseModel, Dao extends BaseDao<Model>> extends AndroidViewModel {
+    int currentPage;
+    public int position;
+    public Parcelable listState;
+
+    /**
+     * Created with no Looper argument, so it uses the looper of the constructing thread, which
+     * must have one.
+     */
+    Handler handler = new Handler();
+    boolean loading = false;
+    int totalPages;
+
+    public final ArrayList<Model> items = new ArrayList<>();
+    public final q<ArrayList<Model>> itemsLiveData = new q<>();
+    public final q<ArrayList<Model>> upVotedLiveData = new q<>();
+    public final q<ArrayList<Model>> downVotedLiveData = new q<>();
+    public final q<Boolean> loadingState = new q<>();
+    public final q<Boolean> emptyState = new q<>();
+    public final q<Boolean> retryState = new q<>();
+    public final q<Boolean> progressState = new q<>();
+    public final q<Boolean> networkState = new q<>();
+    public final q<Boolean> completeState = new q<>();
+    public final q<Boolean> refreshState = new q<>();
+    public final q<Boolean> upVoteState = new q<>();
+    public final q<Boolean> downVoteState = new q<>();
+    public final q<Boolean> voteState = new q<>();
+    public final q<OneShotEvent<Integer>> voteEvents = new q<>();
+    public final q<OneShotEvent<Integer>> snackbarEvents = new q<>();
+    public final q<Boolean> networkErrorState = new q<>();
+    public final q<OneShotEvent<Integer>> updateEvents = new q<>();
+    public final q<Parcelable> listStateLiveData = new q<>();
+    public final q<Integer> votesLiveData = new q<>();
+    ArrayList<Model> loadedItems;
+    public final q<OneShotEvent<Integer>> scrollEvents = new q<>();
+    public final q<Boolean> refreshing = new q<>();
+    int pendingOffset = 0;
+    // Votes made while voting offline, sent later by syncVotes()
+    ArrayList<UpDownModel> pendingVotes = new ArrayList<>();
+    public Dao dao;
+    public ApiService apiService;
+    public AppPreferences appExecutors;
+    TestViewModel(Application application, ApiService apiService, AppPreferences appExecutors) {
+        super(application);
+        this.apiService = apiService;
+        this.appExecutors = appExecutors;
+    }
+
+    /**
+     * Uniform over 10..1000 inclusive: nextInt(991) gives 0..990, plus 10.
+     */
+    static int randomDelay() {
+        Random rand = new Random();
+        return rand.nextInt((1000 - 10) + 1) + 10;
+    }
+
+    protected abstract b_2<SingleModel> createRequest(String apiURL);
+
+    protected abstract void onOfflineItem(Model item);
+
+    public abstract void onVoteUpdated(Model item, int votes, Status status, boolean isVoting);
+
+    public abstract void setItemStatus(Model item, Status status);
+
+    public abstract void onVoteChanged(Model item, boolean upVote, boolean isVoting);
+
+    /**
+     * Offline items are set to Success locally with no request. Voting without connection queues
+     * the change in pendingVotes and applies it to the count locally. Otherwise a request is sent
+     * and the server's count settles the final state.
+     */
+    public final void upVote(final Model item, final boolean isVoting, final boolean isOnline, final int position, final boolean progress) {
+        if (item.isOffline()) {
+            item.setstatus(Status.Success);
+            onOfflineItem(item);
+            updateEvents.a(new OneShotEvent<Integer>(position));
+            return;
+        }
+
+        // Both flags are read before markUpVoted below runs, so every branch acts on the vote
+        // state from before this call.
+        boolean isDownVoted = isDownVoted(item.getId());
+        boolean isUpVoted = isUpVoted(item.getId());
+        final b_2<SingleModel> apiCall;
+        if (isVoting && !isOnline) {
+            setItemStatus(item, Status.Success);
+            markUpVoted(item.getId());
+            // An item already down-voted is only marked locally; the count is unchanged and
+            // nothing is queued.
+            if (isDownVoted) {
+                setItemStatus(item, Status.Success);
+                return;
+            }
+            else{
+                if(isUpVoted) {
+                    // Delta of 2 when already up-voted, e.g. 10 votes become 12 and (id, 2) is
+                    // queued.
+                    pendingVotes.add(new UpDownModel(item.getId(), 2));
+                    item.setVotes(item.getVotes() + 2);
+
+                }else {
+                    pendingVotes.add(new UpDownModel(item.getId(), 1));
+                    item.setVotes(item.getVotes() + 1);
+                }
+                updateEvents.b(new OneShotEvent<Integer>(position));
+                return;
+            }
+
+        }else  if(isVoting){
+            setItemStatus(item, Status.Success);
+            markUpVoted(item.getId());
+            updateEvents.a(new OneShotEvent<Integer>(position));
+            if(isDownVoted){
+                setItemStatus(item, Status.Success);
+                updateEvents.a(new OneShotEvent<Integer>(position));
+                return;
+            }
+            else {
+                if(isUpVoted) {
+                    // "up2/" when already up-voted, "up1/" otherwise, matching the +2 and +1 of
+                    // the queued path.
+                    apiCall = createRequest("up2/" + item.getId());
+
+                }else {
+                    apiCall = createRequest("up1/" + item.getId());
+                }
+            }
+
+        }
+
+        else {
+            // Not voting: down-voted sends "down1/", up-voted sends "up2/", neither sends "up1/".
+            if (isDownVoted) {
+                apiCall = createRequest("down1/" + item.getId());
+            } else if (isUpVoted) {
+                apiCall = createRequest("up2/" + item.getId());
+            } else {
+                apiCall = createRequest("up1/" + item.getId());
+            }
+        }
+        // Only a non-null response changes state; the error callbacks just log or raise
+        // networkErrorState.
+        new RequestHandler(apiCall, new OnRequest() {
+            @Override
+            public void onRequestResponded(boolean isResponded) {
+            }
+
+            @Override
+            public void onUnAuthorized() {
+
+            }
+
+            @Override
+            public void onServerError() {
+
+            }
+
+            @Override
+            public void onRequestComplete(Object o) {
+                SingleModel response = (SingleModel) o;
+
+                if(response != null) {
+
+                    // The server count decides. Local 10 with server 11 keeps the up-vote; server
+                    // 10 or less clears it.
+                    if (item.getVotes() < response.getProxy().getVotes()) {
+                        markUpVoted(item.getId());
+                        onVoteUpdated(item, response.getProxy().getVotes(), Status.Success, progress);
+                    } else {
+                        clearVote(item.getId());
+                        onVoteUpdated(item, response.getProxy().getVotes(), Status.Normal, progress);
+                    }
+                    // Must come after the comparison above, which needs the old local count.
+                    item.setVotes(response.getProxy().getVotes());
+                    updateEvents.a(new OneShotEvent<Integer>(position));
+                }
+
+            }
+
+            @Override
+            public void onClientError() {
+                DebugLog.logDebugMessage();
+            }
+
+            @Override
+            public void onRequestError(String message) {
+                DebugLog.logDebugMessage();
+            }
+
+            @Override
+            public void onNoInternetError() {
+                networkErrorState.a(true);
+            }
+
+        });
+    }
+
+    public final void postVoteEvent(Integer adapterPosition) {
+        voteEvents.a(new OneShotEvent<Integer>(adapterPosition));
+    }
+
+    public abstract void onItemsLoaded(ArrayList<Model> items);
+
+    public final void setRefreshing(boolean state) {
+        refreshState.b(state);
+    }
+
+    protected abstract b_2<String> createVoteSyncRequest(ArrayList<UpDownModel> items);
+
+    /**
+     * Mirror of upVote: negative deltas, Status.Error marks a down-vote, and offline items are set
+     * to Error.
+     */
+    public final void downVote(final Model item, final boolean isVoting, final boolean isOnline, final int position, final boolean progress) {
+
+        if(item.isOffline()){
+            item.setstatus(Status.Error);
+            onOfflineItem(item);
+            updateEvents.a(new OneShotEvent<Integer>(position));
+            return;
+        }
+        boolean isDownVoted = isDownVoted(item.getId());
+        boolean isUpVoted = isUpVoted(item.getId());
+
+        final b_2<SingleModel> apiCall;
+        if (isVoting && !isOnline) {
+            setItemStatus(item, Status.Error);
+            markDownVoted(item.getId());
+            if (isUpVoted) {
+                setItemStatus(item, Status.Error);
+                return;
+            }else{
+                if(isDownVoted) {
+                    // Delta of -2 when already down-voted, e.g. 10 votes become 8 and (id, -2) is
+                    // queued.
+                    pendingVotes.add(new UpDownModel(item.getId(), -2));
+                    item.setVotes(item.getVotes() - 2);
+
+                }else {
+                    pendingVotes.add(new UpDownModel(item.getId(), -1));
+                    item.setVotes(item.getVotes() - 1);
+                }
+                updateEvents.a(new OneShotEvent<Integer>(position));
+                return;
+            }
+
+        }else if(isVoting){
+            setItemStatus(item, Status.Error);
+            markDownVoted(item.getId());
+            updateEvents.a(new OneShotEvent<Integer>(position));
+            if(isUpVoted){
+                setItemStatus(item, Status.Error);
+                updateEvents.a(new OneShotEvent<Integer>(position));
+                return;
+            }
+            else {
+                if(isDownVoted) {
+                    apiCall = createRequest("down2/" + item.getId());
+
+                }else {
+                    apiCall = createRequest("down1/" + item.getId());
+                }
+            }
+
+        }
+
+        else {
+            // Not voting: up-voted sends "up1/", down-voted sends "down2/", neither sends
+            // "down1/".
+            if (isUpVoted) {
+                apiCall = createRequest("up1/" + item.getId());
+            } else if (isDownVoted) {
+                apiCall = createRequest("down2/" + item.getId());
+            } else {
+                apiCall = createRequest("down1/" + item.getId());
+
+            }
+        }
+
+        new RequestHandler(apiCall, new OnRequest() {
+            private void setLoading(boolean loading) {
+                TestViewModel.this.loading = loading;
+            }
+
+            @Override
+            public void onUnAuthorized() {
+
+            }
+
+            @Override
+            public void onServerError() {
+
+            }
+
+            @Override
+            public void onRequestComplete(Object o) {
+                SingleModel response = (SingleModel) o;
+                if(response != null) {
+
+                    // A server count below the local one keeps the down-vote; an equal or higher
+                    // one clears it.
+                    if (item.getVotes() > response.getProxy().getVotes()) {
+                        markDownVoted(item.getId());
+                        onVoteUpdated(item, response.getProxy().getVotes(), Status.Error, progress);
+                    } else {
+                        clearVote(item.getId());
+                        onVoteUpdated(item, response.getProxy().getVotes(), Status.Normal, progress);
+                    }
+                    item.setVotes(response.getProxy().getVotes());
+                    updateEvents.a(new OneShotEvent<Integer>(position));
+                }
+
+            }
+
+            @Override
+            public void onClientError() {
+
+            }
+
+            @Override
+            public void onRequestError(String message) {
+
+            }
+
+            @Override
+            public void onNoInternetError() {
+                networkErrorState.a(true);
+            }
+
+            @Override
+            public void onRequestResponded(boolean isRepondes) {
+                // loading follows the response flag 500 ms later, posted through handler.
+                handler.postDelayed(() -> setLoading(isRepondes), 500);
+            }
+        });
+    }
+
+    protected abstract void markUpVoted(Integer id);
+
+    public final void setUpVoting(boolean upVoting) {
+        upVoteState.b(upVoting);
+    }
+
+    public final void resetStates() {
+        DebugLog.logDebugMessage();
+        networkErrorState.a(false);
+        progressState.a(false);
+        completeState.a(false);
+        networkState.a(false);
+    }
+
+    public abstract void setSwipeEnabled(boolean isEnabled);
+
+    protected abstract boolean isDownVoted(Integer id);
+
+    public final void restoreListState() {
+        listStateLiveData.a(listState);
+    }
+
+    protected abstract boolean isUpVoted(Integer id);
+
+    public abstract LiveData<List<Model>> getItemsLiveData();
+
+    protected abstract void clearVote(Integer id);
+
+    public abstract void refreshItems();
+
+    protected abstract void markDownVoted(Integer id);
+
+    public abstract void loadItems();
+
+    public final int getVotes2() {
+        // Returns 0 when votesLiveData.b() yields null, so a null Integer is never unboxed.
+        if (votesLiveData.b() == null) return 0;
+        return votesLiveData.b();
+    }
+
+    /**
+     * All queued votes go out in one request. The queue empties only when a response completes, so
+     * after any failure the votes stay queued for the next sync.
+     */
+    public final void syncVotes() {
+        b_2<String> apiCall = createVoteSyncRequest(pendingVotes);
+        new RequestHandler(apiCall, new OnRequest() {
+            @Override
+            public void onUnAuthorized() {
+
+            }
+
+            @Override
+            public void onServerError() {
+
+            }
+
+            @Override
+            public void onRequestComplete(Object response) {
+                pendingVotes.clear();
+            }
+
+            @Override
+            public void onClientError() {
+
+            }
+
+            @Override
+            public void onRequestError(String message) {
+
+            }
+
+            @Override
+            public void onNoInternetError() {
+
+            }
+
+            @Override
+            public void onRequestResponded(boolean isRepondes) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,25 @@
+package com.obreza.tester.ui.widgets;
+
+/**
+ * Implemented by the activity hosting the dialogs. Each method is called from dialog buttons or
+ * lifecycle.
+ */
+public interface DialogListener {
+    void onDialogDetached();
+
+    void onHelpRequested();
+
+    void onBackToList();
+
+    void showNetworkError();
+
+    void hideProgress();
+
+    String getHelpText();
+
+    void onRateNow();
+
+    void onRateLater();
+
+    void onAlreadyRated();
+}
