@@ -19,10 +19,10 @@ public class ApiApplication extends c_2 {
      */
     @Override
     public final b_2<? extends c_2> a() {
-        AppComponent appComponent = new DaggerAppComponent.Builder((byte) 0)
+        AppComponent appComponent = DaggerAppComponent.builder()
                 .application(this)
                 .build();
-        appComponent.inject(this);
+        appComponent.injectApplication(this);
         return appComponent;
     }
 

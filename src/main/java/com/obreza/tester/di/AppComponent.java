@@ -9,7 +9,7 @@ import com.obreza.tester.application.ApiApplication;
  */
 public interface AppComponent extends a.a.b_2<a.a.c_2> {
   @Override
-  void a(a.a.c_2 app);
+  void a(Object app);
 
   void injectApplication(ApiApplication app);
 

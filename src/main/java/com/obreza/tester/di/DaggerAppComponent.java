@@ -5,7 +5,7 @@ import android.app.Application;
 import android.app.Fragment;
 import android.app.Service;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProvider;
 
 import c.m;
 
@@ -88,7 +88,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Assigned in initialize(). Both the MainActivity and IxTestFragment injections read it, as do
    * their view-model users.
    */
-  private javax.a.a_2<w.b_2> viewModelFactoryProvider;
+  private javax.a.a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private javax.a.a_2<MessagingServiceInjection.MessagingServiceSubcomponent.MessagingSubcomponentBuilder> messagingServiceInjectorBuilderProvider = new javax.a.a_2<MessagingServiceInjection.MessagingServiceSubcomponent.MessagingSubcomponentBuilder>() {
         @Override
@@ -229,7 +229,8 @@ public final class DaggerAppComponent implements AppComponent {
    * maps, and g is set false.
    */
   @Override
-  public void a(a.a.c_2 daggerApplication) {
+  public void a(Object instance) {
+    a.a.c_2 daggerApplication = (a.a.c_2) instance;
     daggerApplication.b = mainActivityInjectors();
     daggerApplication.c = a.a.f.a(Collections.emptyMap());
     daggerApplication.d_4 = a.a.f.a(Collections.emptyMap());
@@ -239,7 +240,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Makes the same assignments as a(a.a.c_2), plus activationInjector. activationInjector gets its
+   * Makes the same assignments as a(Object), plus activityInjector. activityInjector gets its
    * own map from a second mainActivityInjectors() call instead of sharing b's. Keep the two
    * methods in step when injectors change.
    */
@@ -251,7 +252,7 @@ public final class DaggerAppComponent implements AppComponent {
     instance.e = serviceInjectors();
     instance.f = a.a.f.a(Collections.emptyMap());
     instance.g = false;
-    instance.activationInjector = mainActivityInjectors();
+    instance.activityInjector = mainActivityInjectors();
   }
 
   /**
@@ -333,7 +334,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void a(Object instance) {
       MyFirebaseMessagingService service = (MyFirebaseMessagingService) instance;
       service.appPreferences = appStateProvider.b();
-      service.linkLauncher = prefsProvider.b();
+      service.deepLinkHelper = prefsProvider.b();
       service.notificationHelper = notificationHelperProvider.b();
     }
 
@@ -426,7 +427,7 @@ public final class DaggerAppComponent implements AppComponent {
       // four dialogs.
       mainActivity.u = supportFragmentInjectors();
       mainActivity.v = frameworkFragmentInjectors();
-      mainActivity.adapter = FragmentAdapterProvider.provideAdapter(FragmentListProvider.provideFragments(), StringListProvider.provideStrings(), activity);
+      mainActivity.pagerAdapter = FragmentAdapterProvider.provideAdapter(FragmentListProvider.provideFragments(), StringListProvider.provideStrings(), activity);
       // types and defaultTypes each come from a separate provideTypes() call.
       mainActivity.types = TypeListProvider.provideTypes();
       mainActivity.defaultTypes = TypeListProvider.provideTypes();
@@ -449,7 +450,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Only IxTestFragment is registered. IxTestFragment's own injection calls this again for its i
      * field.
      */
-    private a.a.e<androidx.fragment.app.d_2> supportFragmentInjectors() {
+    private a.a.e<androidx.fragment.app.Fragment> supportFragmentInjectors() {
       return a.a.f.a(Collections.singletonMap(IxTestFragment.class, (javax.a.a_2) (javax.a.a_2) mainFragmentInjectorBuilderProvider));
     }
 
@@ -569,7 +570,7 @@ public final class DaggerAppComponent implements AppComponent {
       public void a(Object instance) {
         RateUs rateUs = (RateUs) instance;
         rateUs.n = frameworkFragmentInjectors();
-        rateUs.contributionHelper = settingsProvider.b();
+        rateUs.helper = settingsProvider.b();
         // The remote config is built through the static providers on every injection, using the
         // application field. It does not come from the okHttpModule or remoteConfigProvider
         // fields. TesDone does the same.
@@ -585,7 +586,7 @@ public final class DaggerAppComponent implements AppComponent {
       public void a(Object instance) {
         TesDone tesDone = (TesDone) instance;
         tesDone.n = frameworkFragmentInjectors();
-        tesDone.contributionHelper = settingsProvider.b();
+        tesDone.helper = settingsProvider.b();
         tesDone.remoteConfig = RemoteConfigProvider.provideRemoteConfig(RemoteConfigSettingsProvider.provideRemoteConfigSettings(), DefaultValuesProvider.provideDefaultValues(application));
       }
 
@@ -635,11 +636,11 @@ public final class DaggerAppComponent implements AppComponent {
       public void a(Object instance) {
         IxTestFragment fragment = (IxTestFragment) instance;
         fragment.i = supportFragmentInjectors();
-        fragment.ixList = IxListProvider.provideIxList();
+        fragment.models = IxListProvider.provideIxList();
         // ixList and defaultIxList each come from a separate provideIxList() call.
-        fragment.defaultIxList = IxListProvider.provideIxList();
+        fragment.lovedModels = IxListProvider.provideIxList();
         fragment.viewModelFactory = viewModelFactoryProvider.b();
-        fragment.adapter = IxAdapterProvider.provideIxAdapter(ixTestFragment, prefsProvider.b());
+        fragment.adapter2 = IxAdapterProvider.provideIxAdapter(ixTestFragment, prefsProvider.b());
       }
 
     }

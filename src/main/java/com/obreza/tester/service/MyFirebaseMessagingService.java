@@ -62,7 +62,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .equals(notificationHelper.context.getPackageName());
             }
             // Runs for every notification payload, whatever the foreground check found.
-            notificationHelper.alertNewNotification();
+            notificationHelper.playNotificationSound();
         }
 
         //Getting the entire JSON data from FCM

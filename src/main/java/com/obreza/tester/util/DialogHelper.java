@@ -12,8 +12,8 @@ public final class DialogHelper {
     /**
      * All three button handlers below are empty, so clicks run no code of their own.
      */
-    public static androidx.appcompat.app.d_2.a_2 createErrorDialog(Activity context, final String title, final String message, final String positiveMessage, final String negativeMessage) {
-        return new androidx.appcompat.app.d_2.a_2(context)
+    public static androidx.appcompat.app.AlertDialog.Builder createErrorDialog(Activity context, final String title, final String message, final String positiveMessage, final String negativeMessage) {
+        return new androidx.appcompat.app.AlertDialog.Builder(context)
                 .a(R.drawable.error)
                 .a(title)
                 .b(message)

@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
 
-import androidx.core.app.g;
+import androidx.core.app.NotificationCompat;
 
 import com.obreza.tester.R;
 
@@ -75,16 +75,16 @@ public class NotificationHelper {
     * @param soundUri uri
     * @param priority priority string
     * @param notificationName channel name*/
-    private void postNotification(g.d_2 builder, String title, String description, String strDate, PendingIntent pendingIntent, Uri soundUri, String priority, String notificationName) {
+    private void postNotification(NotificationCompat.Builder builder, String title, String description, String strDate, PendingIntent pendingIntent, Uri soundUri, String priority, String notificationName) {
         // This builds the text-only form, with the full description in expanded style. The builder
         // passed in is changed in place.
-        g.e bigTextStyle = new g.e();
+        NotificationCompat.e bigTextStyle = new NotificationCompat.e();
         bigTextStyle.a(description);
-        g.d_2 builderWithIcon = builder.a(R.mipmap.logo).c(title).a(0L);
+        NotificationCompat.Builder builderWithIcon = builder.a(R.mipmap.logo).c(title).a(0L);
         builderWithIcon.b(16);
-        g.d_2 builderWithPendingIntent = builderWithIcon.a(title);
+        NotificationCompat.Builder builderWithPendingIntent = builderWithIcon.a(title);
             builderWithPendingIntent.f = pendingIntent;
-        Notification notificationWithBigStyle = builderWithPendingIntent.a(soundUri).a(bigTextStyle).a(parseDate(strDate)).a(BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.logo)).a(new g.c_2().a(description)).c();
+        Notification notificationWithBigStyle = builderWithPendingIntent.a(soundUri).a(bigTextStyle).a(parseDate(strDate)).a(BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.logo)).a(new NotificationCompat.c_2().a(description)).c();
 
         NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from API 26. On older versions the notification is
@@ -176,7 +176,7 @@ public class NotificationHelper {
             // PendingIntent. The newest intent's extras therefore replace those of notifications
             // still on screen.
             PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            g.d_2 builder = new g.d_2(context, priority);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, priority);
             Uri soundUri = Uri.parse("android.resource://" + this.context.getPackageName() + "/raw/" + "notification");
             if (!TextUtils.isEmpty(imageUrl)) {
                 String url = imageUrl;
@@ -197,14 +197,14 @@ public class NotificationHelper {
                             // A body that does not decode as an image also falls back to the
                             // text-only form.
                             if (bitmap != null) {
-                                g.b_2 bigPictureStyle = new g.b_2();
+                                NotificationCompat.b_2 bigPictureStyle = new NotificationCompat.b_2();
                                 bigPictureStyle.a(title);
                                 // The summary shows the description with its HTML markup removed.
                                 bigPictureStyle.b(Html.fromHtml(description).toString());
                                 bigPictureStyle.a = bitmap;
-                                g.d_2 builderWithIcon = builder.a(R.mipmap.logo).c(title).a(0L);
+                                NotificationCompat.Builder builderWithIcon = builder.a(R.mipmap.logo).c(title).a(0L);
                                 builderWithIcon.b(16);
-                                g.d_2 builderWithPendingIntent = builderWithIcon.a(title);
+                                NotificationCompat.Builder builderWithPendingIntent = builderWithIcon.a(title);
                                     builderWithPendingIntent.f = pendingIntent;
                                 Notification notificationWithBigStyle = builderWithPendingIntent.a(soundUri).a(bigPictureStyle).a(parseDate(strDate)).a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.logo)).c();
 

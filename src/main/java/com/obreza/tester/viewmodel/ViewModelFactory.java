@@ -1,9 +1,9 @@
 package com.obreza.tester.viewmodel;
 
 import androidx.lifecycle.v;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.obreza.tester.di.MainActivitySubcomponent;
+import com.obreza.tester.di.ViewModelSubcomponent;
 import com.obreza.tester.ui.activity.MainActivity.fragments.ixlist.IxListPresenter;
 import com.obreza.tester.ui.activity.MainActivity.viewmodel.MainActivityViewModel;
 
@@ -14,22 +14,22 @@ import java.util.concurrent.Callable;
  * Maps each view model class to a creator backed by the activity subcomponent. Lookup tries the
  * exact class first, then any registered subclass.
  */
-public final class ViewModelFactory implements w.b_2 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     private final androidx.b.a_2<Class, Callable<? extends v>> creators;
 
-    public ViewModelFactory(MainActivitySubcomponent mainActivitySubcomponent) {
+    public ViewModelFactory(ViewModelSubcomponent mainActivitySubcomponent) {
         creators = new androidx.b.a_2<>();
         creators.put(MainActivityViewModel.class, () -> createMainViewModel(mainActivitySubcomponent));
         creators.put(IxListPresenter.class, () -> createFragmentViewModel(mainActivitySubcomponent));
     }
 
 
-    private static v createFragmentViewModel(MainActivitySubcomponent mainActivitySubcomponent) {
+    private static v createFragmentViewModel(ViewModelSubcomponent mainActivitySubcomponent) {
         return mainActivitySubcomponent.getFragmentPresenter();
     }
 
-    private static v createMainViewModel(MainActivitySubcomponent mainActivitySubcomponent) {
+    private static v createMainViewModel(ViewModelSubcomponent mainActivitySubcomponent) {
         return mainActivitySubcomponent.getMainPresenter();
     }
 

@@ -8,7 +8,7 @@ import androidx.i.j;
 import androidx.lifecycle.LiveData;
 
 import com.obreza.tester.DataBase.converter.CountryConverter;
-import com.obreza.tester.DataBase.converter.TypeConverter;
+import com.obreza.tester.DataBase.converter.IxTypeConverter;
 import com.obreza.tester.model.ix.SingleIx;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public final class IxDaoImpl implements IxDao {
     private final androidx.i.c_2 __insertionAdapterOfSingleIx;
     private final androidx.i.b_2 __deletionAdapterOfSingleIx;
     private final androidx.i.b_2 __updateAdapterOfSingleIx;
-    private final TypeConverter __typeConverter = new TypeConverter();
+    private final IxTypeConverter __typeConverter = new IxTypeConverter();
     private final CountryConverter __countryConverter = new CountryConverter();
     private final j __preparedStmtOfDeleteAll;
 

@@ -86,8 +86,8 @@ public final class ConfigModule {
      * strings. If a JSONException is thrown while building or installing the defaults, it is
      * logged, that step is skipped, and the config is still returned.
      */
-    static com.google.firebase.remoteconfig.a_2 configureRemoteConfig(final com.google.firebase.remoteconfig.f remoteConfigSettings, final Map<String, Object> defaultValues) {
-        final com.google.firebase.remoteconfig.a_2 remoteConfig = com.google.firebase.remoteconfig.a_2.a();
+    static com.google.firebase.remoteconfig.FirebaseRemoteConfig configureRemoteConfig(final com.google.firebase.remoteconfig.f remoteConfigSettings, final Map<String, Object> defaultValues) {
+        final com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.a();
         final dw configStorage = remoteConfig.i;
         final boolean developerModeEnabled = remoteConfigSettings.a;
         // The preference write is made while holding configStorage.c. apply() then persists it

@@ -28,7 +28,7 @@ public final class RemoteConfigProvider implements a.b.b_2 {
     return provideRemoteConfig(remoteConfigProvider.b(), defaultValuesProvider.b());
   }
 
-  public static com.google.firebase.remoteconfig.a_2 provideRemoteConfig(
+  public static com.google.firebase.remoteconfig.FirebaseRemoteConfig provideRemoteConfig(
       com.google.firebase.remoteconfig.f remoteConfigSettings, Map<String, Object> defaultValues) {
     return a.b.f.a(
         ConfigModule.configureRemoteConfig(remoteConfigSettings, defaultValues),

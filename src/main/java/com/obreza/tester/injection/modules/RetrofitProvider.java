@@ -17,13 +17,13 @@ public final class RetrofitProvider implements a.b.b_2 {
 
   private final javax.a.a_2<c.a.a.a_2> converterFactoryProvider;
 
-  private final javax.a.a_2<com.google.firebase.remoteconfig.a_2> remoteConfigProvider;
+  private final javax.a.a_2<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider;
 
   public RetrofitProvider(
       ConfigModule module,
       javax.a.a_2<x> okHttpClientProvider,
       javax.a.a_2<c.a.a.a_2> converterFactoryProvider,
-      javax.a.a_2<com.google.firebase.remoteconfig.a_2> remoteConfigProvider) {
+      javax.a.a_2<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.converterFactoryProvider = converterFactoryProvider;
@@ -34,7 +34,7 @@ public final class RetrofitProvider implements a.b.b_2 {
   public final Object b() {
     x okHttpClient = okHttpClientProvider.b();
     c.a.a.a_2 converterFactory = converterFactoryProvider.b();
-    com.google.firebase.remoteconfig.a_2 remoteConfig = remoteConfigProvider.b();
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = remoteConfigProvider.b();
     c.m.a_2 builder = new c.m.a_2();
     // okHttpClient is null-checked, cast to okhttp3.e.a_2, then checked again. A null client
     // therefore fails here.

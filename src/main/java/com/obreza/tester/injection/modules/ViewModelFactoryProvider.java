@@ -1,19 +1,19 @@
 package com.obreza.tester.injection.modules;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.obreza.tester.viewmodel.ViewModelFactory;
 
 /**
- * Provides a ViewModelFactory, exposed as w.b_2. It is built from the subcomponent builder.
+ * Provides a ViewModelFactory, exposed as ViewModelProvider.Factory. It is built from the subcomponent builder.
  */
 public final class ViewModelFactoryProvider implements a.b.b_2 {
   private final ConfigModule module;
 
-  private final javax.a.a_2<com.obreza.tester.di.MainActivitySubcomponent.MainActivitySubcomponentBuilder> sourceProvider;
+  private final javax.a.a_2<com.obreza.tester.di.ViewModelSubcomponent.ViewModelSubcomponentBuilder> sourceProvider;
 
   public ViewModelFactoryProvider(ConfigModule module, 
-      javax.a.a_2<com.obreza.tester.di.MainActivitySubcomponent.MainActivitySubcomponentBuilder> sourceProvider) {
+      javax.a.a_2<com.obreza.tester.di.ViewModelSubcomponent.ViewModelSubcomponentBuilder> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -21,8 +21,8 @@ public final class ViewModelFactoryProvider implements a.b.b_2 {
   @Override
   public final Object b() {
     // build() runs once per b() call, before the factory is constructed.
-    com.obreza.tester.di.MainActivitySubcomponent.MainActivitySubcomponentBuilder mainActivitySubcomponentBuilder = sourceProvider.b();
-    return (w.b_2) a.b.f.a(
+    com.obreza.tester.di.ViewModelSubcomponent.ViewModelSubcomponentBuilder mainActivitySubcomponentBuilder = sourceProvider.b();
+    return (ViewModelProvider.Factory) a.b.f.a(
         new ViewModelFactory(mainActivitySubcomponentBuilder.build()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

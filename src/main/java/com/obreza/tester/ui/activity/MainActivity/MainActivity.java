@@ -34,7 +34,7 @@ import com.obreza.tester.App.AppPreferences;
 import com.obreza.tester.App.DebugLog;
 import com.obreza.tester.App.Keys;
 import com.obreza.tester.App.OneShotEvent;
-import com.obreza.tester.App.ServerTestTask;
+import com.obreza.tester.App.SocketPingTask;
 import com.obreza.tester.R;
 import com.obreza.tester.adapter.TabPagerAdapter;
 import com.obreza.tester.adapter.TypeSpinnerAdapter;
@@ -46,12 +46,12 @@ import com.obreza.tester.network.RequestHandler;
 import com.obreza.tester.ui.activity.MainActivity.fragments.IxTestFragment;
 import com.obreza.tester.ui.activity.MainActivity.fragments.callback.TestViewCallback;
 import com.obreza.tester.ui.activity.MainActivity.fragments.ixlist.IxListPresenter;
-import com.obreza.tester.ui.activity.MainActivity.viewmodel.IxSaveListener;
+import com.obreza.tester.ui.activity.MainActivity.viewmodel.ProxyCheckListener;
 import com.obreza.tester.ui.activity.MainActivity.viewmodel.MainActivityViewModel;
 import com.obreza.tester.ui.widgets.AddIXServerDialog;
 import com.obreza.tester.ui.widgets.BaseDialog;
 import com.obreza.tester.ui.widgets.CustomViewPager;
-import com.obreza.tester.ui.widgets.DialogActionListener;
+import com.obreza.tester.ui.widgets.DialogListener;
 import com.obreza.tester.ui.widgets.HowTo;
 import com.obreza.tester.ui.widgets.RateUs;
 import com.obreza.tester.ui.widgets.TesDone;
@@ -83,16 +83,16 @@ import java.util.Stack;
 public class MainActivity extends a.a.a.a_2
     implements TestViewCallback,
     BaseDialog.DialogListener,
-    DialogActionListener,
+    DialogListener,
     NavigationView.OnNavigationItemSelectedListener {
 
   public ViewModelProvider.Factory viewModelFactory;
   public TabPagerAdapter pagerAdapter;
   public ArrayList<Type> types;
   public ArrayList<Type> defaultTypes;
-  @BindView(R.id.app_bar)
+  @BindView(R.id.appbar)
   AppBarLayout appBar;
-  @BindView(R.id.navigation)
+  @BindView(R.id.nav_view)
   NavigationView navigationView;
   @BindView(R.id.viewpager)
   CustomViewPager viewPager;
@@ -100,7 +100,7 @@ public class MainActivity extends a.a.a.a_2
   Toolbar toolbar;
   @BindView(R.id.fab)
   FloatingActionButton fab;
-  @BindView(R.id.type_spinner)
+  @BindView(R.id.types)
   AppCompatSpinner typespinner;
   TypeSpinnerAdapter typeAdapter;
   @BindView(R.id.banner)
@@ -391,15 +391,15 @@ public class MainActivity extends a.a.a.a_2
   private void contributeIx(Object ix, DialogInterface d,
                             int which) {
     viewModel.loading.a(Boolean.TRUE);
-    c.b_2<SingleIxModel> call = viewModel.apiService.storeix((SingleIx) ix);
-    new RequestHandler(call, new IxSaveListener(viewModel));
+    retrofit2.Call<SingleIxModel> call = viewModel.apiService.storeix((SingleIx) ix);
+    new RequestHandler(call, new ProxyCheckListener(viewModel));
     d.dismiss();
   }
 
   private void onOpenUrlClick(String url, DialogInterface d,
                               int which) {
     if (url != null && !url.isEmpty()) {
-      viewModel.proxyRepository.openUrl(url);
+      viewModel.proxyRepository.openInBrowser(url);
     }
     d.dismiss();
   }
@@ -409,7 +409,7 @@ public class MainActivity extends a.a.a.a_2
   }
 
   private void onAppUrlClick(View view) {
-    viewModel.proxyRepository.openAppLink(viewModel.lookupConfig("appurl"));
+    viewModel.proxyRepository.openPlayStoreLink(viewModel.lookupConfig("appurl"));
   }
 
   private void onMessageEvent(OneShotEvent<Integer> event) {
@@ -457,7 +457,7 @@ public class MainActivity extends a.a.a.a_2
   }
 
   private void onUpdateAppClick(DialogInterface d, int which) {
-    viewModel.proxyRepository.openAppLink(viewModel.lookupConfig("appurl"));
+    viewModel.proxyRepository.openPlayStoreLink(viewModel.lookupConfig("appurl"));
   }
 
   private void onThanksEvent(OneShotEvent<Boolean> event) {
@@ -715,9 +715,9 @@ public class MainActivity extends a.a.a.a_2
         new ViewModelProvider(b(), providerFactory)
             .get(MainActivityViewModel.class);
 
-    androidx.m.a.b_2 pager = this.viewPager;
-    androidx.m.a.b_2.e pageListener =
-        new androidx.m.a.b_2.e() {
+    androidx.viewpager.widget.ViewPager pager = this.viewPager;
+    androidx.viewpager.widget.ViewPager.e pageListener =
+        new androidx.viewpager.widget.ViewPager.e() {
           @Override
           public void a(int position) {
 
@@ -923,13 +923,13 @@ public class MainActivity extends a.a.a.a_2
   }
 
   @Override
-  public void showProgress() {
-    viewModel.proxyRepository.openUrl(viewModel.lookupConfig("youtubetut"));
+  public void hideProgress() {
+    viewModel.proxyRepository.openInBrowser(viewModel.lookupConfig("youtubetut"));
   }
 
   @Override
-  public void showAll() {
-    viewModel.proxyRepository.openUrl(viewModel.lookupConfig("facebookpage"));
+  public void hideAll() {
+    viewModel.proxyRepository.openInBrowser(viewModel.lookupConfig("facebookpage"));
   }
 
   @Override
@@ -950,7 +950,7 @@ public class MainActivity extends a.a.a.a_2
     SingleIx ix = (SingleIx) ix1;
     try {
       URL url = new URL(ix.getUrl());
-      ServerTestTask task = new ServerTestTask(viewModel, ix);
+      SocketPingTask task = new SocketPingTask(viewModel, ix);
       int port = url.getPort();
 
       // Use the protocol's default port when the URL has none
@@ -1009,7 +1009,7 @@ public class MainActivity extends a.a.a.a_2
           "Share this App via"));
     } else if (id == R.id.privacy) {
 
-      viewModel.proxyRepository.openUrl(viewModel.remoteConfig.a("privacypolicy"));
+      viewModel.proxyRepository.openInBrowser(viewModel.remoteConfig.a("privacypolicy"));
     } else if (id == R.id.howitwork) {
       onHelpRequested();
     } else if (id == R.id.rateus) {
@@ -1076,7 +1076,7 @@ public class MainActivity extends a.a.a.a_2
   @Override
   public void onRateNow() {
     viewModel.settings.markRated();
-    viewModel.proxyRepository.openAppLink(viewModel.lookupConfig("appurl"));
+    viewModel.proxyRepository.openPlayStoreLink(viewModel.lookupConfig("appurl"));
   }
 
   @Override
@@ -1165,6 +1165,6 @@ public class MainActivity extends a.a.a.a_2
 
   @Override
   public void showNetworkError() {
-    viewModel.proxyRepository.openUrl(viewModel.lookupConfig("trickbdtut"));
+    viewModel.proxyRepository.openInBrowser(viewModel.lookupConfig("trickbdtut"));
   }
 }

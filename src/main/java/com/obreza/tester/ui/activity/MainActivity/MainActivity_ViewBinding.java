@@ -23,13 +23,13 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     public MainActivity_ViewBinding(MainActivity mainActivity, View view) {
         this.target = mainActivity;
-        mainActivity.appBar = Utils.b(view, R.id.appbar, "field 'appBar'", AppBarLayout.class);
-        mainActivity.banner = Utils.b(view, R.id.banner, "field 'banner'", RelativeLayout.class);
-        mainActivity.viewPager = Utils.b(view, R.id.viewpager, "field 'viewPager'", CustomViewPager.class);
-        mainActivity.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        mainActivity.fab = Utils.b(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
-        mainActivity.typespinner = Utils.b(view, R.id.types, "field 'typespinner'", AppCompatSpinner.class);
-        mainActivity.navigationView = Utils.b(view, R.id.nav_view, "field 'navigationView'", NavigationView.class);
+        mainActivity.appBar = Utils.findRequiredViewAsType(view, R.id.appbar, "field 'appBar'", AppBarLayout.class);
+        mainActivity.banner = Utils.findRequiredViewAsType(view, R.id.banner, "field 'banner'", RelativeLayout.class);
+        mainActivity.viewPager = Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'viewPager'", CustomViewPager.class);
+        mainActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        mainActivity.fab = Utils.findRequiredViewAsType(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
+        mainActivity.typespinner = Utils.findRequiredViewAsType(view, R.id.types, "field 'typespinner'", AppCompatSpinner.class);
+        mainActivity.navigationView = Utils.findRequiredViewAsType(view, R.id.nav_view, "field 'navigationView'", NavigationView.class);
     }
 
     @Override

@@ -30,7 +30,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.h.s;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -87,7 +87,7 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
     public TextView txtProgress;
     @BindView
     public TextView working;
-    public w.b_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public ViewModel viewModel;
     TestViewCallback listener;
     public NotificationCompat.Builder notificationBuilder;
@@ -147,7 +147,7 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
             public void a(RecyclerView recyclerView, int dy) {
                 // Hide the activity's controls while the list is scrolling
                 if (dy > 0 || dy < 0)
-                    BaseFragment.this.listener.setControlsVisible(false);
+                    BaseFragment.this.listener.setNetworkVisible(false);
             }
 
             @Override
@@ -155,7 +155,7 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
                 // Controls come back only once scrolling settles, so during a fling they stay
                 // hidden until it stops.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE)
-                    BaseFragment.this.listener.setControlsVisible(true);
+                    BaseFragment.this.listener.setNetworkVisible(true);
                 super.b(recyclerView, newState);
             }
         });
@@ -215,7 +215,7 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
         web.setOnClickListener(this::onWebClick);
         youtube.setOnClickListener(this::onYoutubeClick);
         facebook.setOnClickListener(this::onFacebookClick);
-        checkhelptext.setText(listener.getCheckHelpText());
+        checkhelptext.setText(listener.getCurrentText());
         checkhelp.setOnClickListener(this::onCheckHelpClick);
         return rootView;
     }
@@ -252,7 +252,7 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
 
     @Override
     public final void onItemVoted(Object item, boolean state, int votes) {
-        listener.onVote();
+        listener.showEmpty();
         viewModel.downVote((Model) item, state, true, votes, !state && checkloved.isChecked());
     }
 
@@ -273,13 +273,13 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
 
     @Override
     public final void onItemUpdated(Object item, boolean state, int votes) {
-        listener.onVote();
+        listener.showEmpty();
         viewModel.upVote((Model) item, state, true, votes, !state && checkloved.isChecked());
     }
 
     @Override
     public final void onError(String error) {
-        listener.showError(error);
+        listener.setSubtitle(error);
     }
 
     /**
@@ -391,7 +391,7 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
                 adapter.footerViews.add(footerView);
                 // The new footer is the last row: items + headers + footers - 1. With 10 items, 1
                 // header and this 1 footer that is 10 + 1 + 1 - 1 = 11, the last of 12 rows.
-                adapter.a.a(adapter.items.size() + adapter.headerViews.size() + adapter.footerViews.size() - 1, 1);
+                adapter.a.a(adapter.visibleItems.size() + adapter.headerViews.size() + adapter.footerViews.size() - 1, 1);
             }
         } else removeFooter();
     }
@@ -407,13 +407,13 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
     }
 
     private void onConnectionChanged(Boolean aBoolean) {
-        if (aBoolean) listener.onStateEnabled();
-        else listener.onStateDisabled();
+        if (aBoolean) listener.showList();
+        else listener.showTest();
     }
 
     private void onLoggedInChanged(Boolean aBoolean) {
-        if (aBoolean) listener.onStateEnabled();
-        else listener.onStateDisabled();
+        if (aBoolean) listener.showList();
+        else listener.showTest();
     }
 
     private void onRunningStateChanged(Boolean aBoolean) {
@@ -431,12 +431,12 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
 
     private void onWarningEvent(OneShotEvent<Integer> integerOneShotEvent) {
         Integer stringId = integerOneShotEvent.getContent();
-        if (stringId != null) listener.showWarning(a(stringId));
+        if (stringId != null) listener.setStatusText(a(stringId));
     }
 
     private void onMessageEvent(OneShotEvent<Integer> integerOneShotEvent) {
         Integer stringId = integerOneShotEvent.getContent();
-        if (stringId != null) listener.showMessage(a(stringId));
+        if (stringId != null) listener.setErrorText(a(stringId));
     }
 
     private void onProgressEvent(OneShotEvent<Integer> integerOneShotEvent) {
@@ -511,15 +511,15 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
     }
 
     private void onFacebookClick(View view) {
-        listener.openFacebook();
+        listener.hideAll();
     }
 
     private void onWebClick(View view) {
-        listener.openWebsite();
+        listener.showNetworkError();
     }
 
     private void onYoutubeClick(View view) {
-        listener.openYoutube();
+        listener.hideProgress();
     }
 
     private void onProgressUpdated(int progress) {
@@ -615,7 +615,7 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
     }
 
     private void removeFooter() {
-        adapter.removeFooter(footerView);
+        adapter.removeFooterView(footerView);
     }
 
     private void restoreScrollState(Parcelable parcelable) {
@@ -663,9 +663,9 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
     }
 
     private void setHelpVisible(boolean visible) {
-        listener.onListModeChanged(visible);
-        listener.setControlsVisible(visible);
-        listener.setListMenuVisible(visible);
+        listener.setShowError(visible);
+        listener.setNetworkVisible(visible);
+        listener.setLoading(visible);
     }
 
     private void showList() {

@@ -20,8 +20,9 @@ import com.obreza.tester.network.RequestHandler;
 import com.obreza.tester.util.DialogHelper;
 import com.obreza.tester.util.LinkLauncher;
 import com.google.a.f;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import c.b_2;
+import retrofit2.Call;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,7 +60,7 @@ public class MainActivityViewModel
 
     public ApiService apiService;
     private IxDao singleIxDao;
-    public com.google.firebase.remoteconfig.a_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public AppPreferences settings;
     public int selectedTypeIndex;
 
@@ -71,7 +72,7 @@ public class MainActivityViewModel
                                  f gson,
                                  IxDao singleIxDao,
                                  LinkLauncher proxyRepository,
-                                 com.google.firebase.remoteconfig.a_2 remoteConfig,
+                                 FirebaseRemoteConfig remoteConfig,
                                  DialogHelper connectivityMonitor) {
         super(application);
         this.apiService = apiService;
@@ -86,7 +87,7 @@ public class MainActivityViewModel
         // defaultTypes comes only from the bundled typesdefault.json, while types below comes from
         // the network or its fallback.
         defaultTypes.a(gson.a(readAssetJson("typesdefault"), TypeList.class));
-        final b_2<TypeList> typeListCall = apiService.gettypelist();
+        final Call<TypeList> typeListCall = apiService.gettypelist();
         // Every failure callback and a null response fall back to the bundled types.json, so types
         // is set however the request ends.
         new RequestHandler(typeListCall, new OnRequest() {

@@ -19,7 +19,7 @@ import com.obreza.tester.network.ApiService;
 import com.obreza.tester.network.OnRequest;
 import com.obreza.tester.network.RequestHandler;
 
-import c.b_2;
+import retrofit2.Call;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -104,7 +104,7 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
     public void refreshItems() {
         loadingState.a(true);
         loading = false;
-        b_2<Ix> serverList = apiService.getix(getTypeArg());
+        Call<Ix> serverList = apiService.getix(getTypeArg());
         new RequestHandler(serverList, new OnRequest() {
             @Override
             public void onRequestComplete(Object response) {
@@ -179,7 +179,7 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
         emptyState.a(true);
         completeState.a(false);
         loading = false;
-        b_2<Ix> serverList = apiService.getix(getTypeArg());
+        Call<Ix> serverList = apiService.getix(getTypeArg());
         new RequestHandler(serverList, new OnRequest() {
             @Override
             public void onRequestComplete(Object response) {
@@ -287,21 +287,21 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
     }
     
     @Override
-    protected b_2<SingleIxModel> createRequest(String itemId) {
+    protected Call<SingleIxModel> createRequest(String itemId) {
         return apiService.voteix(itemId);
     }
     
     @Override
-    protected b_2 createVoteSyncRequest(ArrayList itemIds) {
+    protected Call createVoteSyncRequest(ArrayList itemIds) {
         return apiService.voteixlist(itemIds);
     }
     
     @Override
-    public void updateVoteStatus(BaseModel model, int votes, Status status, boolean removeFromList) {
+    public void onVoteUpdated(BaseModel model, int votes, Status status, boolean removeFromList) {
         SingleIx item = (SingleIx) model;
         item.setstatus(status);
         if (removeFromList) {
-            for (SingleIx singleIx : items) {
+            for (SingleIx singleIx : (ArrayList<SingleIx>) items) {
                 if (singleIx.getId().equals(item.getId())) {
                     singleIx.setstatus(item.getstatus());
                     singleIx.setVotes(votes);
@@ -318,7 +318,7 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
     }
     
     @Override
-    protected void refreshCached(BaseModel data) {
+    protected void onOfflineItem(BaseModel data) {
         SingleIx item = (SingleIx) data;
         AsyncTask.execute(() -> updateCachedIx(item));
     }
@@ -330,13 +330,13 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
      */
     @Override
     public void setSwipeEnabled(boolean reset) {
-        for (SingleIx item1 : loadedItems) {
+        for (SingleIx item1 : (ArrayList<SingleIx>) loadedItems) {
             if (item1.getPing() != null) {
                 
                 if (item1.getPing().getStatus().equals(AsyncTask.Status.RUNNING) ||
                         item1.getPing().getStatus().equals(AsyncTask.Status.PENDING)) {
                     new StringBuilder("canceling: ").append(item1.getUrl());
-                    DebugLog.log();
+                    DebugLog.logDebugMessage();
                     item1.getPing().cancel(true);
                 }
             }
@@ -354,7 +354,7 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
     }
     
     @Override
-    public void setLoveItem(BaseModel object, boolean love, boolean markInList) {
+    public void onVoteChanged(BaseModel object, boolean love, boolean markInList) {
         SingleIx item = (SingleIx) object;
         if (love) {
             item.setLove(true);
@@ -365,7 +365,7 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
         }
         // Stops at the first entry with the same id, while updateVoteStatus updates every match.
         if (markInList) {
-            for (SingleIx singleIx : items) {
+            for (SingleIx singleIx : (ArrayList<SingleIx>) items) {
                 if (singleIx.getId().equals(item.getId())) {
                     singleIx.setLove(love);
                     break;

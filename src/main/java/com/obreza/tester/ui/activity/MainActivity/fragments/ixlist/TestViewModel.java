@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.q;
 
-import c.b_2;
+import retrofit2.Call;
 
 import com.obreza.tester.App.AppPreferences;
 import com.obreza.tester.App.DebugLog;
@@ -86,7 +86,7 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
         return rand.nextInt((1000 - 10) + 1) + 10;
     }
 
-    protected abstract b_2<SingleModel> createRequest(String apiURL);
+    protected abstract Call<SingleModel> createRequest(String apiURL);
 
     protected abstract void onOfflineItem(Model item);
 
@@ -113,7 +113,7 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
         // state from before this call.
         boolean isDownVoted = isDownVoted(item.getId());
         boolean isUpVoted = isUpVoted(item.getId());
-        final b_2<SingleModel> apiCall;
+        final Call<SingleModel> apiCall;
         if (isVoting && !isOnline) {
             setItemStatus(item, Status.Success);
             markUpVoted(item.getId());
@@ -237,7 +237,7 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
         refreshState.b(state);
     }
 
-    protected abstract b_2<String> createVoteSyncRequest(ArrayList<UpDownModel> items);
+    protected abstract Call<String> createVoteSyncRequest(ArrayList<UpDownModel> items);
 
     /**
      * Mirror of upVote: negative deltas, Status.Error marks a down-vote, and offline items are set
@@ -254,7 +254,7 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
         boolean isDownVoted = isDownVoted(item.getId());
         boolean isUpVoted = isUpVoted(item.getId());
 
-        final b_2<SingleModel> apiCall;
+        final Call<SingleModel> apiCall;
         if (isVoting && !isOnline) {
             setItemStatus(item, Status.Error);
             markDownVoted(item.getId());
@@ -412,7 +412,7 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
      * after any failure the votes stay queued for the next sync.
      */
     public final void syncVotes() {
-        b_2<String> apiCall = createVoteSyncRequest(pendingVotes);
+        Call<String> apiCall = createVoteSyncRequest(pendingVotes);
         new RequestHandler(apiCall, new OnRequest() {
             @Override
             public void onUnAuthorized() {
