@@ -36,10 +36,13 @@ public abstract class c_2<T> {
         }
     };
 
-    public final Runnable f = () -> {
-        boolean active = b.hasActiveObservers();
-        if (invalid.compareAndSet(false, true) && active) {
-            executor.execute(refresh);
+    public final Runnable f = new Runnable() {
+        @Override
+        public void run() {
+            boolean active = b.hasActiveObservers();
+            if (invalid.compareAndSet(false, true) && active) {
+                executor.execute(refresh);
+            }
         }
     };
 

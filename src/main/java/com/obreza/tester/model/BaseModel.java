@@ -18,7 +18,7 @@ public class BaseModel<Ping> {
     private Integer countryId;
 
 
-    private Ping ping;
+    private transient Ping ping;
 
     @Expose
     @SerializedName("votes")

@@ -787,7 +787,7 @@ public class MainActivity extends a.a.a.a_2
             String typeName = types.get(position).getName();
             IxListPresenter presenter = fragment.viewModel2;
             presenter.typeId = id1;
-            AppPreferences preferences = presenter.appPreferences;
+            AppPreferences preferences = presenter.appExecutors;
             // Both values are committed before loadItems, so the stored type matches the one being
             // loaded.
             preferences.editor.putInt("typeidix", id1);
@@ -961,12 +961,12 @@ public class MainActivity extends a.a.a.a_2
           port = 80;
         }
       }
-      // Host and port are passed as strings in that order. setTestRunning is reached only after
-      // the task has started, so a malformed URL starts no test and leaves the running flag
+      // Host and port are passed as strings in that order. setLoading is reached only after
+      // the task has started, so a malformed URL starts no test and leaves the loading flag
       // untouched.
       task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
           new String[]{url.getHost(), String.valueOf(port)});
-      viewModel.setTestRunning(true);
+      viewModel.setLoading(true);
     } catch (MalformedURLException e) {
       e.printStackTrace();
     }

@@ -625,7 +625,7 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
     /**
      * Nothing in this class calls it. It dereferences viewModel, so it can only run after
      * createViewModel has assigned it. Both itemsLiveData and upVotedLiveData append, while
-     * getItemsLiveData replaces the whole list.
+     * downVotedLiveData replaces the whole list and getItemsLiveData holds the loved ones.
      */
     final void bindViewModel() {
         viewModel.loadingState.a(BaseFragment.this, this::onEmptyChanged);
@@ -644,9 +644,9 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
         viewModel.listStateLiveData.a(BaseFragment.this, parcelable -> restoreScrollState(parcelable));
         viewModel.itemsLiveData.a(BaseFragment.this, this::appendModels);
         viewModel.upVotedLiveData.a(BaseFragment.this, this::appendModels);
-        viewModel.downVotedLiveData.a(BaseFragment.this, this::setLovedModels);
+        viewModel.downVotedLiveData.a(BaseFragment.this, this::setModels);
         viewModel.voteState.a(BaseFragment.this, this::onRunningChanged);
-        viewModel.getItemsLiveData().a(BaseFragment.this, this::setModels);
+        viewModel.getItemsLiveData().a(BaseFragment.this, this::setLovedModels);
         viewModel.downVoteState.a(BaseFragment.this, this::animateHelpText);
         viewModel.voteEvents.a(BaseFragment.this, this::onWarningEvent);
         viewModel.snackbarEvents.a(BaseFragment.this, this::onMessageEvent);

@@ -17,6 +17,7 @@ import com.obreza.tester.ui.activity.MainActivity.fragments.ixlist.TestViewModel
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayList;
 
 /**
  * Fragment for the IX test list, reporting under channel "50" with IX-specific progress drawable
@@ -77,7 +78,7 @@ public class IxTestFragment extends BaseFragment {
         super.showSocialPanel();
         // One ping per item; an item whose URL does not parse is logged and skipped while the loop
         // goes on with the rest.
-        for (SingleIx pingItem : models) {
+        for (SingleIx pingItem : (ArrayList<SingleIx>) models) {
             URL url1 = null;
             try {
                 url1 = new URL(pingItem.getUrl());
