@@ -148,19 +148,23 @@ public class NotificationCompat {
         abstract Notification.Style toFramework();
     }
 
-    /** Big text style. */
+    /** Inbox style: a list of lines. */
     public static class e extends Style {
-        private CharSequence bigText;
+        private final List<CharSequence> lines = new ArrayList<>();
 
-        /** The long text shown when expanded. */
-        public e a(CharSequence text) {
-            bigText = text;
+        /** Adds a line. */
+        public e a(CharSequence line) {
+            lines.add(line);
             return this;
         }
 
         @Override
         Notification.Style toFramework() {
-            return new Notification.BigTextStyle().bigText(bigText);
+            Notification.InboxStyle inbox = new Notification.InboxStyle();
+            for (CharSequence line : lines) {
+                inbox.addLine(line);
+            }
+            return inbox;
         }
     }
 
@@ -192,23 +196,19 @@ public class NotificationCompat {
         }
     }
 
-    /** Inbox style: a list of lines. */
+    /** Big text style. */
     public static class c_2 extends Style {
-        private final List<CharSequence> lines = new ArrayList<>();
+        private CharSequence bigText;
 
-        /** Adds a line. */
-        public c_2 a(CharSequence line) {
-            lines.add(line);
+        /** The long text shown when expanded. */
+        public c_2 a(CharSequence text) {
+            bigText = text;
             return this;
         }
 
         @Override
         Notification.Style toFramework() {
-            Notification.InboxStyle inbox = new Notification.InboxStyle();
-            for (CharSequence line : lines) {
-                inbox.addLine(line);
-            }
-            return inbox;
+            return new Notification.BigTextStyle().bigText(bigText);
         }
     }
 }
