@@ -438,7 +438,7 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
         }
         // The thread pool lets several pings run at once. The task is stored on the item so
         // setSwipeEnabled can cancel it.
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url.getHost(), String.valueOf(port));
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{url.getHost(), String.valueOf(port)});
         item.setPing(task);
     }
     

@@ -272,7 +272,7 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
                     pendingVotes.add(new UpDownModel(item.getId(), -1));
                     item.setVotes(item.getVotes() - 1);
                 }
-                updateEvents.a(new OneShotEvent<Integer>(position));
+                updateEvents.b(new OneShotEvent<Integer>(position));
                 return;
             }
 
