@@ -1,6 +1,7 @@
 // Stand-in for the database library's invalidation tracker: temp triggers on the watched tables
 // log each write into room_table_modification_log; after a transaction ends the log is read on the
-// query executor and the observers of the changed tables are told their names.
+// query executor and the observers of the changed tables are told their names. A table stays
+// watched once observed.
 package androidx.i;
 
 import android.database.Cursor;
@@ -15,11 +16,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public class d_2 {
-    private static final String[] TRIGGERS = {"INSERT", "UPDATE", "DELETE"};
-
     // Lower-case table name -> table id (its index in the constructor's list).
     public final Map<String, Integer> a = new HashMap<>();
     // The newest log version read; new observers start from it.
@@ -34,8 +32,6 @@ public class d_2 {
     private final f database;
     private final String[] tableNames;
     private final long[] tableVersions;
-    private final boolean[] triggered;
-    private final AtomicBoolean refreshPending = new AtomicBoolean(false);
 
     public d_2(f database, String... tables) {
         this.database = database;
@@ -44,55 +40,23 @@ public class d_2 {
             a.put(tables[id].toLowerCase(Locale.US), id);
         }
         tableVersions = new long[tables.length];
-        triggered = new boolean[tables.length];
         i = new a_2(tables.length);
     }
 
-    // Set-up on a newly opened database, once its log table exists: the temp triggers are new
-    // there too.
+    // Makes the temp triggers of the observed tables on the open database, once its log table exists.
     public void a(androidx.j.a.b_2 db) {
-        synchronized (this) {
-            Arrays.fill(triggered, false);
-            syncTriggers(db);
-        }
-    }
-
-    // Starts (or stops) watching tables as the observed set changed; opens the database if needed.
-    public void a() {
-        androidx.j.a.b_2 db = database.open();
-        synchronized (this) {
-            if (g) {
-                syncTriggers(db);
-            }
-        }
-    }
-
-    // Looks for changes on the query executor.
-    void b() {
-        if (refreshPending.compareAndSet(false, true)) {
-            database.b.execute(this::refresh);
-        }
-    }
-
-    private void syncTriggers(androidx.j.a.b_2 db) {
         db.a();
         try {
             for (int id = 0; id < tableNames.length; id++) {
-                boolean watch = i.observed(id);
-                if (watch == triggered[id]) {
+                if (!i.observed(id)) {
                     continue;
                 }
-                for (String trigger : TRIGGERS) {
-                    String name = "`room_table_modification_trigger_" + tableNames[id] + "_" + trigger + "`";
-                    if (watch) {
-                        db.c("CREATE TEMP TRIGGER IF NOT EXISTS " + name + " AFTER " + trigger + " ON `"
-                                + tableNames[id] + "` BEGIN INSERT OR REPLACE INTO room_table_modification_log"
-                                + " VALUES(null, " + id + "); END");
-                    } else {
-                        db.c("DROP TRIGGER IF EXISTS " + name);
-                    }
+                for (String trigger : new String[] {"INSERT", "UPDATE", "DELETE"}) {
+                    db.c("CREATE TEMP TRIGGER IF NOT EXISTS `room_table_modification_trigger_"
+                            + tableNames[id] + "_" + trigger + "` AFTER " + trigger + " ON `" + tableNames[id]
+                            + "` BEGIN INSERT OR REPLACE INTO room_table_modification_log VALUES(null, "
+                            + id + "); END");
                 }
-                triggered[id] = watch;
             }
             db.c();
         } finally {
@@ -100,8 +64,22 @@ public class d_2 {
         }
     }
 
+    // Starts watching newly observed tables; opens the database if needed.
+    public void a() {
+        androidx.j.a.b_2 db = database.open();
+        synchronized (this) {
+            if (g) {
+                a(db);
+            }
+        }
+    }
+
+    // Looks for changes on the query executor.
+    void b() {
+        database.b.execute(this::refresh);
+    }
+
     private void refresh() {
-        refreshPending.set(false);
         long[] versions;
         synchronized (this) {
             if (!g) {
@@ -112,17 +90,13 @@ public class d_2 {
             // Inside a transaction so the temp table is read on the connection that holds it.
             db.a();
             try {
-                Cursor cursor = db.a("SELECT version, table_id FROM room_table_modification_log"
-                        + " WHERE version > ? ORDER BY version ASC", new Object[] {d});
-                try {
+                try (Cursor cursor = db.a("SELECT version, table_id FROM room_table_modification_log"
+                        + " WHERE version > ? ORDER BY version ASC", new Object[] {d})) {
                     while (cursor.moveToNext()) {
-                        long version = cursor.getLong(0);
-                        tableVersions[cursor.getInt(1)] = version;
-                        d = version;
+                        d = cursor.getLong(0);
+                        tableVersions[cursor.getInt(1)] = d;
                         changed = true;
                     }
-                } finally {
-                    cursor.close();
                 }
                 if (changed) {
                     h.a();
@@ -136,18 +110,12 @@ public class d_2 {
             }
             versions = tableVersions.clone();
         }
-        for (c_2 wrapper : j.snapshot()) {
-            wrapper.check(versions);
-        }
-    }
-
-    private void remove(b_2 observer) {
-        c_2 wrapper;
+        List<c_2> wrappers;
         synchronized (j) {
-            wrapper = j.observers.remove(observer);
+            wrappers = new ArrayList<>(j.observers.values());
         }
-        if (wrapper != null && i.remove(wrapper.ids)) {
-            a();
+        for (c_2 wrapper : wrappers) {
+            wrapper.check(versions);
         }
     }
 
@@ -161,10 +129,6 @@ public class d_2 {
             System.arraycopy(more, 0, a, 1, more.length);
         }
 
-        private b_2(String[] tables) {
-            a = tables.clone();
-        }
-
         public abstract void a(Set<String> tables);
     }
 
@@ -174,7 +138,7 @@ public class d_2 {
         private final WeakReference<b_2> delegate;
 
         public d_3(d_2 tracker, b_2 delegate) {
-            super(delegate.a);
+            super(delegate.a[0], Arrays.copyOfRange(delegate.a, 1, delegate.a.length));
             this.tracker = tracker;
             this.delegate = new WeakReference<>(delegate);
         }
@@ -182,10 +146,12 @@ public class d_2 {
         @Override
         public void a(Set<String> tables) {
             b_2 observer = delegate.get();
-            if (observer == null) {
-                tracker.remove(this);
-            } else {
+            if (observer != null) {
                 observer.a(tables);
+            } else {
+                synchronized (tracker.j) {
+                    tracker.j.observers.remove(this);
+                }
             }
         }
     }
@@ -220,36 +186,26 @@ public class d_2 {
         }
     }
 
-    // How many observers watch each table.
+    // Which tables are observed.
     public static class a_2 {
-        private final int[] counts;
+        private final boolean[] observed;
 
         private a_2(int tableCount) {
-            counts = new int[tableCount];
+            observed = new boolean[tableCount];
         }
 
-        // Counts the tables as observed once more; true if one of them was not observed before.
+        // Marks the tables observed; true if one of them was not observed before.
         public synchronized boolean a(int[] ids) {
             boolean started = false;
             for (int id : ids) {
-                counts[id]++;
-                started |= counts[id] == 1;
+                started |= !observed[id];
+                observed[id] = true;
             }
             return started;
         }
 
         private synchronized boolean observed(int id) {
-            return counts[id] > 0;
-        }
-
-        // True if one of the tables is no longer observed.
-        private synchronized boolean remove(int[] ids) {
-            boolean stopped = false;
-            for (int id : ids) {
-                counts[id]--;
-                stopped |= counts[id] == 0;
-            }
-            return stopped;
+            return observed[id];
         }
     }
 
@@ -259,17 +215,7 @@ public class d_2 {
 
         // Registers the wrapper unless the observer already has one, which is returned.
         public c_2 a(b_2 observer, c_2 wrapper) {
-            c_2 existing = observers.get(observer);
-            if (existing == null) {
-                observers.put(observer, wrapper);
-            }
-            return existing;
-        }
-
-        private List<c_2> snapshot() {
-            synchronized (this) {
-                return new ArrayList<>(observers.values());
-            }
+            return observers.putIfAbsent(observer, wrapper);
         }
     }
 }

@@ -15,7 +15,7 @@ public abstract class f {
     // The open database; the open callback sets it.
     protected volatile androidx.j.a.b_2 a;
     // Runs queries off the main thread.
-    public Executor b;
+    public final Executor b = androidx.a.a.a.a_2.a()::a;
     // Watches tables for changes.
     public d_2 d;
     // Callbacks added through the builder; none are, so this stays null.
@@ -59,7 +59,6 @@ public abstract class f {
     void init(androidx.i.a_2 configuration) {
         helper = b(configuration);
         d = a();
-        b = runnable -> androidx.a.a.a.a_2.a().a(runnable);
     }
 
     // Builds a database: a(migrations...) adds migrations, a() makes the <Class>_Impl instance.
@@ -89,7 +88,7 @@ public abstract class f {
                 throw new RuntimeException("Cannot create an instance of " + type.getName() + "_Impl", e);
             }
             database.init(new androidx.i.a_2(new androidx.j.a.c_2.c_3(), context, name,
-                    new ArrayList<>(migrations)));
+                    migrations));
             return database;
         }
     }

@@ -5,17 +5,19 @@ package androidx.i;
 
 import android.database.Cursor;
 
+import java.util.List;
+
 public class h extends androidx.j.a.c_2.a_2 {
     private static final int VERSION = 2;
 
-    private final androidx.i.a_2 configuration;
+    private final List<androidx.i.a.a_2> migrations;
     private final a_2 delegate;
     private final String identityHash;
     private final String legacyHash;
 
     public h(androidx.i.a_2 configuration, a_2 delegate, String identityHash, String legacyHash) {
         super(VERSION);
-        this.configuration = configuration;
+        migrations = configuration.d;
         this.delegate = delegate;
         this.identityHash = identityHash;
         this.legacyHash = legacyHash;
@@ -28,19 +30,14 @@ public class h extends androidx.j.a.c_2.a_2 {
         delegate.a();
     }
 
-    // Upgrade: migrate and validate, or with no migration path drop and recreate the tables.
+    // Upgrade (from version 1, the only older one): migrate, validate and stamp.
     @Override
     public void a(androidx.j.a.b_2 db, int oldVersion, int newVersion) {
-        if (oldVersion == 1 && newVersion == VERSION && !configuration.d.isEmpty()) {
-            for (androidx.i.a.a_2 migration : configuration.d) {
-                migration.a(db);
-            }
-            delegate.d(db);
-            writeIdentity(db);
-        } else {
-            delegate.a(db);
-            delegate.b(db);
+        for (androidx.i.a.a_2 migration : migrations) {
+            migration.a(db);
         }
+        delegate.d(db);
+        writeIdentity(db);
     }
 
     // Open: the stored identity hash must be this schema's; a file without one is validated and
@@ -49,13 +46,10 @@ public class h extends androidx.j.a.c_2.a_2 {
     public void b(androidx.j.a.b_2 db) {
         if (hasMasterTable(db)) {
             String stored = null;
-            Cursor cursor = db.a("SELECT identity_hash FROM room_master_table WHERE id = 42 LIMIT 1", new Object[0]);
-            try {
+            try (Cursor cursor = db.a("SELECT identity_hash FROM room_master_table WHERE id = 42", new Object[0])) {
                 if (cursor.moveToFirst()) {
                     stored = cursor.getString(0);
                 }
-            } finally {
-                cursor.close();
             }
             if (!identityHash.equals(stored) && !legacyHash.equals(stored)) {
                 throw new IllegalStateException("The database schema changed but its version did not:"
@@ -69,11 +63,8 @@ public class h extends androidx.j.a.c_2.a_2 {
     }
 
     private static boolean hasMasterTable(androidx.j.a.b_2 db) {
-        Cursor cursor = db.a("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = 'room_master_table'", new Object[0]);
-        try {
+        try (Cursor cursor = db.a("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = 'room_master_table'", new Object[0])) {
             return cursor.moveToFirst();
-        } finally {
-            cursor.close();
         }
     }
 
@@ -87,7 +78,7 @@ public class h extends androidx.j.a.c_2.a_2 {
         // Creates all tables.
         public abstract void b(androidx.j.a.b_2 db);
 
-        // Drops all tables.
+        // Drops all tables (for destructive migrations, which this app never asks for).
         public abstract void a(androidx.j.a.b_2 db);
 
         // Runs after the tables are first created.

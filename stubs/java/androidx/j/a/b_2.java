@@ -3,11 +3,12 @@
 package androidx.j.a;
 
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 
 public final class b_2 {
-    final SQLiteDatabase database;
+    private final SQLiteDatabase database;
 
     b_2(SQLiteDatabase database) {
         this.database = database;
@@ -43,18 +44,11 @@ public final class b_2 {
         return new f(database.compileStatement(sql));
     }
 
-    // Runs a query; args[k] binds parameter k + 1 and is a Long, a String or null.
+    // Runs a query; args[k] binds parameter k + 1.
     public Cursor a(String sql, Object[] args) {
         return database.rawQueryWithFactory((db, driver, editTable, query) -> {
             for (int k = 0; k < args.length; k++) {
-                Object value = args[k];
-                if (value == null) {
-                    query.bindNull(k + 1);
-                } else if (value instanceof Long) {
-                    query.bindLong(k + 1, (Long) value);
-                } else {
-                    query.bindString(k + 1, value.toString());
-                }
+                DatabaseUtils.bindObjectToProgram(query, k + 1, args[k]);
             }
             return new SQLiteCursor(driver, editTable, query);
         }, sql, null, null);

@@ -8,40 +8,30 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 public final class c_2 {
     private final SQLiteOpenHelper helper;
-    private volatile androidx.j.a.b_2 current;
 
     c_2(b_2 configuration) {
         final a_2 callback = configuration.c;
         helper = new SQLiteOpenHelper(configuration.a, configuration.b, null, callback.a) {
             @Override
             public void onCreate(SQLiteDatabase db) {
-                callback.a(wrap(db));
+                callback.a(new androidx.j.a.b_2(db));
             }
 
             @Override
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-                callback.a(wrap(db), oldVersion, newVersion);
+                callback.a(new androidx.j.a.b_2(db), oldVersion, newVersion);
             }
 
             @Override
             public void onOpen(SQLiteDatabase db) {
-                callback.b(wrap(db));
+                callback.b(new androidx.j.a.b_2(db));
             }
         };
     }
 
     // The writable database, opened (created or upgraded) on first use.
     public androidx.j.a.b_2 a() {
-        return wrap(helper.getWritableDatabase());
-    }
-
-    private androidx.j.a.b_2 wrap(SQLiteDatabase db) {
-        androidx.j.a.b_2 handle = current;
-        if (handle == null || handle.database != db) {
-            handle = new androidx.j.a.b_2(db);
-            current = handle;
-        }
-        return handle;
+        return new androidx.j.a.b_2(helper.getWritableDatabase());
     }
 
     // Steps run while opening: a(db) creates, a(db, old, new) upgrades, b(db) runs on each open.

@@ -33,4 +33,8 @@ public final class f {
     public long b() {
         return statement.executeInsert();
     }
+
+    public void close() {
+        statement.close();
+    }
 }

@@ -1,16 +1,11 @@
-// Stand-in for Firebase Cloud Messaging's entry point: records the topics the app subscribes to
+// Stand-in for Firebase Cloud Messaging's entry point: logs the topics the app subscribes to
 // (there is no messaging host to send them to).
 package com.google.firebase.messaging;
 
 import android.util.Log;
 
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-
 public final class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
-
-    private final Set<String> topics = ConcurrentHashMap.newKeySet();
 
     private FirebaseMessaging() {
     }
@@ -21,8 +16,6 @@ public final class FirebaseMessaging {
 
     /** Subscribes to the topic. */
     public void a(String topic) {
-        if (topics.add(topic)) {
-            Log.d("FirebaseMessaging", "Subscribed to topic " + topic);
-        }
+        Log.d("FirebaseMessaging", "Subscribed to topic " + topic);
     }
 }

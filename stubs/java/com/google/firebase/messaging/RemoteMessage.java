@@ -1,9 +1,7 @@
-// Stand-in for Firebase Cloud Messaging's message: a data map and an optional notification
-// (title and body), as the messaging host would hand them over.
+// Stand-in for Firebase Cloud Messaging's message: a data map and an optional notification,
+// as the messaging host would hand them over.
 package com.google.firebase.messaging;
 
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 public final class RemoteMessage {
@@ -11,7 +9,7 @@ public final class RemoteMessage {
     private final Notification notification;
 
     public RemoteMessage(Map<String, String> data, Notification notification) {
-        this.data = Collections.unmodifiableMap(new HashMap<>(data));
+        this.data = data;
         this.notification = notification;
     }
 
@@ -24,22 +22,9 @@ public final class RemoteMessage {
         return data;
     }
 
-    /** The notification part of a message. */
+    /** The notification part of a message; the app only checks that there is one. */
     public static final class Notification {
-        private final String title;
-        private final String body;
-
         public Notification(String title, String body) {
-            this.title = title;
-            this.body = body;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getBody() {
-            return body;
         }
     }
 }

@@ -12,18 +12,15 @@ import com.google.android.gms.internal.e.dv;
 import com.google.android.gms.internal.e.dw;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.Executors;
 
 public final class FirebaseRemoteConfig {
-    // One background thread for fetches and store callbacks; it ends when idle.
-    private static final Executor EXECUTOR = new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS,
-            new LinkedBlockingQueue<>(), runnable -> {
-                Thread thread = new Thread(runnable, "remote-config");
-                thread.setDaemon(true);
-                return thread;
-            });
+    // One background thread for fetches and store callbacks.
+    private static final Executor EXECUTOR = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "remote-config");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private static FirebaseRemoteConfig instance;
 

@@ -12,7 +12,4 @@ public final class j {
                     return com.google.android.gms.d.h.forResult(null);
                 }
             };
-
-    private j() {
-    }
 }

@@ -4,7 +4,4 @@ package com.google.android.gms.ads;
 public final class AdSize {
     /** The smart (full-width) banner size. */
     public static final AdSize g = new AdSize();
-
-    private AdSize() {
-    }
 }

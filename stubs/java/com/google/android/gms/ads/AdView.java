@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.view.View;
 
 public final class AdView extends View {
-    private static final int ERROR_NO_FILL = 3;
-
     private AdListener listener;
 
     public AdView(Context context) {
@@ -31,7 +29,7 @@ public final class AdView extends View {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onAdFailedToLoad(ERROR_NO_FILL);
+                listener.onAdFailedToLoad(3);
             }
         });
     }

@@ -5,22 +5,18 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 public final class InterstitialAd {
-    private static final int ERROR_NO_FILL = 3;
-
     /** The ad's load state. */
     public final State a = new State();
 
     private AdListener listener;
-    private String adUnitId;
 
     public InterstitialAd(Context context) {
     }
 
+    /** Accepted; there is no network to ask for the unit. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -32,16 +28,13 @@ public final class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(() -> {
             a.loading = false;
             if (listener != null) {
-                listener.onAdFailedToLoad(ERROR_NO_FILL);
+                listener.onAdFailedToLoad(3);
             }
         });
     }
 
-    public final class State {
+    public static final class State {
         private boolean loading;
-
-        private State() {
-        }
 
         /** Loaded? Never, as no ad ever fills. */
         public boolean a() {
@@ -53,9 +46,8 @@ public final class InterstitialAd {
             return loading;
         }
 
-        /** Shows the loaded ad; with none loaded it only logs. */
+        /** Shows the loaded ad; there never is one. */
         public void d() {
-            Log.w("InterstitialAd", "No ad loaded for unit " + adUnitId + "; nothing to show");
         }
     }
 }

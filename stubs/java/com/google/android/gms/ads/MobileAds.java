@@ -5,9 +5,6 @@ import android.content.Context;
 import android.util.Log;
 
 public final class MobileAds {
-    private MobileAds() {
-    }
-
     public static void initialize(Context context, String appId) {
         Log.i("MobileAds", "Initialized for app id " + appId + " (no ad network: ads never fill)");
     }

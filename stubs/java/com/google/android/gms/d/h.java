@@ -37,12 +37,6 @@ public final class h<T> {
     /** The result of a successful task. */
     public T getResult() {
         synchronized (lock) {
-            if (!complete) {
-                throw new IllegalStateException("Task is not yet complete");
-            }
-            if (exception != null) {
-                throw new IllegalStateException("Task failed", exception);
-            }
             return result;
         }
     }
@@ -104,10 +98,6 @@ public final class h<T> {
     }
 
     private void follow(h<T> source) {
-        if (source == null) {
-            finish(null, new NullPointerException("Continuation returned a null task"));
-            return;
-        }
         source.whenComplete(Runnable::run, () -> finish(source.result, source.exception));
     }
 
@@ -124,9 +114,6 @@ public final class h<T> {
     private void finish(T value, Exception failure) {
         List<Runnable> actions;
         synchronized (lock) {
-            if (complete) {
-                throw new IllegalStateException("Task is already complete");
-            }
             complete = true;
             result = value;
             exception = failure;

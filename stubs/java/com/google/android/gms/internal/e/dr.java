@@ -4,38 +4,29 @@ package com.google.android.gms.internal.e;
 
 import org.json.JSONException;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 public final class dr {
     /** The values by key; two sets with the same values are equal. */
-    public final Map<String, String> b;
-    final long fetchTimeMillis;
-
-    private dr(Map<String, String> values) {
-        this.b = Collections.unmodifiableMap(new HashMap<>(values));
-        this.fetchTimeMillis = System.currentTimeMillis();
-    }
+    public final Map<String, String> b = new HashMap<>();
+    final long fetchTimeMillis = System.currentTimeMillis();
 
     public static Builder a() {
         return new Builder();
     }
 
     public static final class Builder {
-        private final Map<String, String> values = new HashMap<>();
-
-        private Builder() {
-        }
+        private final dr values = new dr();
 
         public Builder a(Map<String, String> newValues) {
-            values.putAll(newValues);
+            values.b.putAll(newValues);
             return this;
         }
 
         /** Builds the set. Callers catch JSONException, so it is declared; a map always builds. */
         public dr a() throws JSONException {
-            return new dr(values);
+            return values;
         }
     }
 }

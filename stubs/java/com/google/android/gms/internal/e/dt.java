@@ -4,7 +4,6 @@ package com.google.android.gms.internal.e;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -16,8 +15,6 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 public final class dt {
-    private static final int TIMEOUT_MILLIS = 10000;
-
     public final Executor a;
     public final ConfigStore c;
 
@@ -34,16 +31,15 @@ public final class dt {
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
-            connection.setConnectTimeout(TIMEOUT_MILLIS);
-            connection.setReadTimeout(TIMEOUT_MILLIS);
-            connection.setRequestProperty("Accept", "application/json");
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
             int code = connection.getResponseCode();
             if (code < 200 || code > 299) {
                 throw new IOException("Remote config fetch failed: HTTP " + code);
             }
             JSONObject json;
             try (InputStream in = connection.getInputStream()) {
-                json = new JSONObject(readAll(in));
+                json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
             Map<String, String> values = new HashMap<>();
             for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
@@ -54,15 +50,5 @@ public final class dt {
         } finally {
             connection.disconnect();
         }
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString(StandardCharsets.UTF_8.name());
     }
 }

@@ -3,6 +3,4 @@
 package com.google.android.gms.internal.e;
 
 public final class i {
-    private i() {
-    }
 }
