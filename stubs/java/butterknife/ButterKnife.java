@@ -9,9 +9,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 public final class ButterKnife {
-    private ButterKnife() {
-    }
-
     /** Binds an activity's fields to the views of its window. */
     public static Unbinder bind(Activity target) {
         return bind(target, target.getWindow().getDecorView());
@@ -20,42 +17,21 @@ public final class ButterKnife {
     /** Binds the target's fields to views found under source. */
     public static Unbinder bind(Object target, View source) {
         for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
-            String name = type.getName();
-            if (name.startsWith("android.") || name.startsWith("androidx.") || name.startsWith("java.")) {
-                break;
+            Constructor<?> binding;
+            try {
+                binding = Class.forName(type.getName() + "_ViewBinding").getConstructor(type, View.class);
+            } catch (ReflectiveOperationException e) {
+                continue;
             }
-            Constructor<?> constructor = findBinding(type);
-            if (constructor != null) {
-                return newBinding(constructor, target, source);
+            try {
+                return (Unbinder) binding.newInstance(target, source);
+            } catch (InvocationTargetException e) {
+                throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
             }
         }
         return () -> {
         };
-    }
-
-    private static Constructor<?> findBinding(Class<?> type) {
-        try {
-            Class<?> binding = Class.forName(type.getName() + "_ViewBinding", true, type.getClassLoader());
-            return binding.getConstructor(type, View.class);
-        } catch (ClassNotFoundException | NoSuchMethodException e) {
-            return null;
-        }
-    }
-
-    private static Unbinder newBinding(Constructor<?> constructor, Object target, View source) {
-        try {
-            return (Unbinder) constructor.newInstance(target, source);
-        } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) {
-                throw (RuntimeException) cause;
-            }
-            if (cause instanceof Error) {
-                throw (Error) cause;
-            }
-            throw new RuntimeException("Unable to create binding instance.", cause);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException("Unable to invoke " + constructor, e);
-        }
     }
 }

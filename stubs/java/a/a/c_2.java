@@ -15,27 +15,22 @@ public abstract class c_2 extends Application {
     public e<Fragment> d_4;
     public e<Service> e;
     public e<ContentProvider> f;
-    /** Still true after injection means the injector did not inject this application. */
+    /** True until the application is injected. */
     public volatile boolean g = true;
 
     public abstract b_2<? extends c_2> a();
 
-    public e<Activity> b() {
-        return b;
-    }
+    /** The activity injector. */
+    public abstract e<Activity> b();
 
-    public b_2 c() {
-        return d_4;
-    }
+    /** The framework fragment injector. */
+    public abstract b_2 c();
 
     @Override
     public void onCreate() {
         super.onCreate();
         if (g) {
             a().a(this);
-            if (g) {
-                throw new IllegalStateException("The injector did not inject the application");
-            }
         }
     }
 }

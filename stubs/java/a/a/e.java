@@ -13,11 +13,7 @@ public final class e<T> implements b_2<T> {
 
     @Override
     public void a(Object instance) {
-        javax.a.a_2<b_2.a_2<?>> provider = builders.get(instance.getClass());
-        if (provider == null) {
-            throw new IllegalArgumentException("No injector factory bound for " + instance.getClass());
-        }
-        b_2.a_2<?> builder = provider.b();
+        b_2.a_2<?> builder = builders.get(instance.getClass()).b();
         builder.a(instance);
         builder.a().a(instance);
     }

@@ -4,9 +4,6 @@ package a.a;
 import java.util.Map;
 
 public final class f {
-    private f() {
-    }
-
     @SuppressWarnings("unchecked")
     public static <T> e<T> a(Map builders) {
         return new e<>(builders);

@@ -1,7 +1,6 @@
 // Stand-in for the injection library's map builder: a(size), then a(key, value) per entry, then a().
 package a.b;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -22,6 +21,6 @@ public final class d_2<K, V> {
     }
 
     public Map<K, V> a() {
-        return Collections.unmodifiableMap(map);
+        return map;
     }
 }

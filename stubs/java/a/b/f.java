@@ -1,21 +1,14 @@
 // Stand-in for the injection library's null checks.
 package a.b;
 
-public final class f {
-    private f() {
-    }
+import java.util.Objects;
 
+public final class f {
     public static <T> T a(T reference) {
-        if (reference == null) {
-            throw new NullPointerException();
-        }
-        return reference;
+        return Objects.requireNonNull(reference);
     }
 
     public static <T> T a(T reference, String message) {
-        if (reference == null) {
-            throw new NullPointerException(message);
-        }
-        return reference;
+        return Objects.requireNonNull(reference, message);
     }
 }

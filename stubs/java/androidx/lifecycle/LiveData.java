@@ -5,38 +5,23 @@ package androidx.lifecycle;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class LiveData<T> {
     private static final Object NOT_SET = new Object();
 
-    private final Map<Observer<? super T>, Binding> observers = new ConcurrentHashMap<>();
+    private final List<Binding> observers = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Object pendingLock = new Object();
     private volatile Object value = NOT_SET;
     private Object pending = NOT_SET;
     private int version = -1;
     private int activeCount;
 
-    private final Runnable postValueRunnable = () -> {
-        Object newValue;
-        synchronized (pendingLock) {
-            newValue = pending;
-            pending = NOT_SET;
-        }
-        setValue(newValue);
-    };
-
     /** Observes with the owner's lifecycle. */
     public void a(LifecycleOwner owner, Observer<? super T> observer) {
-        if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
-            return;
-        }
         Binding binding = new Binding(owner, observer);
-        if (observers.putIfAbsent(observer, binding) != null) {
-            return;
-        }
+        observers.add(binding);
         owner.getLifecycle().addObserver(binding);
         binding.update();
     }
@@ -48,24 +33,29 @@ public abstract class LiveData<T> {
         return current == NOT_SET ? null : (T) current;
     }
 
+    /** Sets the value on the main thread; posts made before it runs deliver only the last value. */
     protected void postValue(T newValue) {
         boolean post;
-        synchronized (pendingLock) {
+        synchronized (this) {
             post = pending == NOT_SET;
             pending = newValue;
         }
         if (post) {
-            mainHandler.post(postValueRunnable);
+            mainHandler.post(() -> {
+                Object posted;
+                synchronized (this) {
+                    posted = pending;
+                    pending = NOT_SET;
+                }
+                setValue(posted);
+            });
         }
     }
 
     protected void setValue(Object newValue) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalStateException("Cannot invoke setValue on a background thread");
-        }
         version++;
         value = newValue;
-        for (Binding binding : observers.values()) {
+        for (Binding binding : observers) {
             binding.deliver();
         }
     }
@@ -75,9 +65,6 @@ public abstract class LiveData<T> {
     }
 
     protected void onActive() {
-    }
-
-    protected void onInactive() {
     }
 
     private final class Binding implements LifecycleEventObserver {
@@ -94,7 +81,7 @@ public abstract class LiveData<T> {
         @Override
         public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
             if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
-                observers.remove(observer);
+                observers.remove(this);
                 owner.getLifecycle().removeObserver(this);
                 setActive(false);
                 return;
@@ -104,31 +91,25 @@ public abstract class LiveData<T> {
 
         void update() {
             setActive(owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));
-            if (active) {
-                deliver();
-            }
+            deliver();
         }
 
         void setActive(boolean nowActive) {
-            if (nowActive == active) {
-                return;
-            }
-            active = nowActive;
-            activeCount += nowActive ? 1 : -1;
-            if (nowActive && activeCount == 1) {
-                onActive();
-            } else if (!nowActive && activeCount == 0) {
-                onInactive();
+            if (nowActive != active) {
+                active = nowActive;
+                activeCount += nowActive ? 1 : -1;
+                if (activeCount == 1 && nowActive) {
+                    onActive();
+                }
             }
         }
 
         @SuppressWarnings("unchecked")
         void deliver() {
-            if (!active || lastVersion >= version) {
-                return;
+            if (active && lastVersion < version) {
+                lastVersion = version;
+                observer.a((T) value);
             }
-            lastVersion = version;
-            observer.a((T) value);
         }
     }
 }

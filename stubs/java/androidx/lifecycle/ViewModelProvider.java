@@ -15,14 +15,7 @@ public class ViewModelProvider {
 
     @SuppressWarnings("unchecked")
     public <T extends v> T get(Class<T> modelClass) {
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + modelClass.getCanonicalName();
-        v model = store.get(key);
-        if (modelClass.isInstance(model)) {
-            return (T) model;
-        }
-        T created = factory.a(modelClass);
-        store.put(key, created);
-        return created;
+        return (T) store.models.computeIfAbsent(modelClass.getName(), key -> factory.a(modelClass));
     }
 
     /** Makes view models. */
@@ -32,18 +25,14 @@ public class ViewModelProvider {
 
     /** Makes view models through their (Application) constructor. */
     public static class AndroidViewModelFactory implements Factory {
-        private static AndroidViewModelFactory instance;
         private final Application application;
 
-        public AndroidViewModelFactory(Application application) {
+        private AndroidViewModelFactory(Application application) {
             this.application = application;
         }
 
         public static AndroidViewModelFactory getInstance(Application application) {
-            if (instance == null || instance.application != application) {
-                instance = new AndroidViewModelFactory(application);
-            }
-            return instance;
+            return new AndroidViewModelFactory(application);
         }
 
         @Override

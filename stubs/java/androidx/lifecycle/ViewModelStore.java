@@ -2,26 +2,11 @@
 package androidx.lifecycle;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class ViewModelStore {
-    private final Map<String, v> models = new HashMap<>();
-
-    v get(String key) {
-        return models.get(key);
-    }
-
-    void put(String key, v model) {
-        v old = models.put(key, model);
-        if (old != null) {
-            old.onCleared();
-        }
-    }
+    final HashMap<String, v> models = new HashMap<>();
 
     public void clear() {
-        for (v model : models.values()) {
-            model.onCleared();
-        }
         models.clear();
     }
 }

@@ -2,6 +2,4 @@
 package androidx.lifecycle;
 
 public abstract class v {
-    protected void onCleared() {
-    }
 }

@@ -5,14 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 
 public final class x {
-    private x() {
-    }
-
     public static Application a(Activity activity) {
-        Application application = activity.getApplication();
-        if (application == null) {
-            throw new IllegalStateException("Your activity is not yet attached to the Application instance.");
-        }
-        return application;
+        return activity.getApplication();
     }
 }

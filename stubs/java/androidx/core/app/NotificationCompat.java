@@ -117,18 +117,12 @@ public class NotificationCompat {
                     .setColor(C)
                     .setContentIntent(f)
                     .setPriority(l)
-                    .setProgress(progressMax, progress, false);
+                    .setProgress(progressMax, progress, false)
+                    .setSmallIcon(smallIcon)
+                    .setLargeIcon(largeIcon)
+                    .setSound(N.sound);
             if (showWhen) {
                 builder.setShowWhen(true);
-            }
-            if (smallIcon != 0) {
-                builder.setSmallIcon(smallIcon);
-            }
-            if (largeIcon != null) {
-                builder.setLargeIcon(largeIcon);
-            }
-            if (N.sound != null) {
-                builder.setSound(N.sound);
             }
             if (style != null) {
                 builder.setStyle(style.toFramework());

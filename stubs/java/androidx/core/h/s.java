@@ -4,9 +4,6 @@ package androidx.core.h;
 import android.view.View;
 
 public final class s {
-    private s() {
-    }
-
     /** Asks the framework to dispatch the window insets to the view again. */
     public static void x(View view) {
         view.requestApplyInsets();

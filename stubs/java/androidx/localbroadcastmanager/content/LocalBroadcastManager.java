@@ -1,5 +1,5 @@
 // Stand-in for the local broadcast library: delivers intents inside the app, on the main thread,
-// to the receivers registered with a matching intent filter.
+// to the receivers registered for the intent's action.
 package androidx.localbroadcastmanager.content;
 
 import android.content.BroadcastReceiver;
@@ -9,15 +9,15 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class LocalBroadcastManager {
     private static LocalBroadcastManager instance;
 
     private final Context appContext;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final List<Registration> registrations = new ArrayList<>();
+    private final Map<BroadcastReceiver, IntentFilter> receivers = new ConcurrentHashMap<>();
 
     private LocalBroadcastManager(Context context) {
         appContext = context;
@@ -31,40 +31,15 @@ public final class LocalBroadcastManager {
     }
 
     public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        synchronized (registrations) {
-            registrations.add(new Registration(receiver, filter));
-        }
+        receivers.put(receiver, filter);
     }
 
-    public void unregisterReceiver(BroadcastReceiver receiver) {
-        synchronized (registrations) {
-            registrations.removeIf(registration -> registration.receiver == receiver);
-        }
-    }
-
-    /** Queues the intent for every matching receiver; false when none matches. */
-    public boolean sendBroadcast(Intent intent) {
-        List<BroadcastReceiver> matching = new ArrayList<>();
-        synchronized (registrations) {
-            for (Registration registration : registrations) {
-                if (registration.filter.match(appContext.getContentResolver(), intent, false, "LocalBroadcastManager") >= 0) {
-                    matching.add(registration.receiver);
-                }
+    /** Queues the intent for every receiver whose filter has its action. */
+    public void sendBroadcast(Intent intent) {
+        receivers.forEach((receiver, filter) -> {
+            if (filter.matchAction(intent.getAction())) {
+                mainHandler.post(() -> receiver.onReceive(appContext, intent));
             }
-        }
-        for (BroadcastReceiver receiver : matching) {
-            mainHandler.post(() -> receiver.onReceive(appContext, intent));
-        }
-        return !matching.isEmpty();
-    }
-
-    private static final class Registration {
-        final BroadcastReceiver receiver;
-        final IntentFilter filter;
-
-        Registration(BroadcastReceiver receiver, IntentFilter filter) {
-            this.receiver = receiver;
-            this.filter = filter;
-        }
+        });
     }
 }

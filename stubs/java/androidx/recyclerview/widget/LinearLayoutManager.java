@@ -1,12 +1,9 @@
 // Stand-in for the recycler view library's linear layout manager: the list lays its rows out one
-// under the other; this keeps the orientation (only vertical lists are supported here).
+// under the other; only vertical lists are supported here.
 package androidx.recyclerview.widget;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int VERTICAL = 1;
-
-    public LinearLayoutManager() {
-    }
 
     /** Sets the orientation. */
     public void a(int orientation) {

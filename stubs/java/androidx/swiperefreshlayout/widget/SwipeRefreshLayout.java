@@ -6,9 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -54,79 +52,45 @@ public class SwipeRefreshLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (!isEnabled() || refreshing || canContentScrollUp()) {
-            pulling = false;
-            return false;
-        }
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = event.getY();
-                pulling = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (event.getY() - downY > touchSlop) {
-                    pulling = true;
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                pulling = false;
-                break;
-        }
+        track(event);
         return pulling;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        track(event);
+        return true;
+    }
+
+    /** A pull down past the touch slop, with the content at its top, and far enough, refreshes. */
+    private void track(MotionEvent event) {
+        float pulled = event.getY() - downY;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = event.getY();
-                return isEnabled() && !refreshing;
+                pulling = false;
+                break;
             case MotionEvent.ACTION_MOVE:
-                if (!pulling && event.getY() - downY > touchSlop && !canContentScrollUp()) {
-                    pulling = true;
-                }
-                return true;
+                pulling |= !refreshing && pulled > touchSlop && !contentCanScrollUp();
+                break;
             case MotionEvent.ACTION_UP:
-                if (pulling && !refreshing && event.getY() - downY > pullToRefresh) {
+                if (pulling && !refreshing && pulled > pullToRefresh) {
                     setRefreshing(true);
-                    if (listener != null) {
-                        listener.onRefresh();
-                    }
+                    listener.onRefresh();
                 }
                 pulling = false;
-                return true;
+                break;
             case MotionEvent.ACTION_CANCEL:
                 pulling = false;
-                return true;
+                break;
         }
-        return false;
     }
 
-    /** Whether the content (or a list inside it) is scrolled down and can still scroll up. */
-    private boolean canContentScrollUp() {
+    /** Whether the content is scrolled down and can still scroll up. */
+    private boolean contentCanScrollUp() {
         for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child != spinner && canScrollUp(child)) {
+            if (getChildAt(i).canScrollVertically(-1)) {
                 return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean canScrollUp(View view) {
-        if (view.getVisibility() != VISIBLE) {
-            return false;
-        }
-        if (view.canScrollVertically(-1)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (canScrollUp(group.getChildAt(i))) {
-                    return true;
-                }
             }
         }
         return false;
