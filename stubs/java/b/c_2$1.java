@@ -14,9 +14,4 @@ public final class c_2$1 extends OutputStream {
     public void write(int b) {
         buffer.raw.writeByte(b);
     }
-
-    @Override
-    public void write(byte[] data, int offset, int count) {
-        buffer.raw.write(data, offset, count);
-    }
 }

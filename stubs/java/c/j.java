@@ -15,9 +15,6 @@ import retrofit2.Response;
 public final class j {
     private static final j PLATFORM = new j();
 
-    private j() {
-    }
-
     public static j a() {
         return PLATFORM;
     }
@@ -29,8 +26,7 @@ public final class j {
 
     /** Runs each task on the Android main thread. */
     public Executor b() {
-        Handler handler = new Handler(Looper.getMainLooper());
-        return handler::post;
+        return new Handler(Looper.getMainLooper())::post;
     }
 
     /** The call adapter used by default: calls whose callbacks run on the given executor. */

@@ -6,8 +6,6 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
 public final class m$1 implements InvocationHandler {
-    private static final Object[] NO_ARGS = new Object[0];
-
     private final m client;
 
     /** The service's methods arrive one by one through invoke, so only the client is kept. */
@@ -16,14 +14,7 @@ public final class m$1 implements InvocationHandler {
     }
 
     @Override
-    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        // toString, equals and hashCode answer for the handler.
-        if (method.getDeclaringClass() == Object.class) {
-            return method.invoke(this, args);
-        }
-        if (j.a().a(method)) {
-            return InvocationHandler.invokeDefault(proxy, method, args);
-        }
-        return client.a(method).a(args == null ? NO_ARGS : args);
+    public Object invoke(Object proxy, Method method, Object[] args) {
+        return client.a(method).a(args == null ? new Object[0] : args);
     }
 }

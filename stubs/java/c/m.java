@@ -7,13 +7,14 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.lang.reflect.WildcardType;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
+import java.util.function.Function;
 
 import okhttp3.HttpUrl;
 import okhttp3.aa;
@@ -30,7 +31,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 
 public final class m {
-    /** Whether the API's methods were all read when the API was made, rather than on first use. */
+    /** Whether the API's methods are all read when the API is made, rather than on first use. */
     public final boolean f;
 
     private final okhttp3.e.a_2 callFactory;
@@ -39,13 +40,13 @@ public final class m {
     private final List<?> callAdapterFactories;
     private final Map<Method, ServiceMethod> serviceMethods = new ConcurrentHashMap<>();
 
+    /** The executor reaches the calls through the call adapter made for it. */
     public m(okhttp3.e.a_2 callFactory, okhttp3.t baseUrl, List<?> converterFactories,
             List<?> callAdapterFactories, Executor callbackExecutor, boolean eager) {
         this.callFactory = callFactory;
         this.baseUrl = HttpUrl.get(baseUrl.toString());
         this.converterFactories = converterFactories;
         this.callAdapterFactories = callAdapterFactories;
-        // The executor reaches the calls through the call adapter made for it.
         this.f = eager;
     }
 
@@ -54,95 +55,52 @@ public final class m {
         return serviceMethods.computeIfAbsent(method, key -> new ServiceMethod(this, key));
     }
 
-    private e<?, ab> requestConverter(Type type) {
+    /** The first converter a factory offers. */
+    private Object converter(Function<e.a_2, Object> offer) {
         for (Object factory : converterFactories) {
-            e<?, ab> converter = ((e.a_2) factory).a(type);
+            Object converter = offer.apply((e.a_2) factory);
             if (converter != null) {
                 return converter;
             }
         }
-        throw new IllegalArgumentException("No request body converter for " + type);
-    }
-
-    private e<ad, ?> responseConverter(Type type, Annotation[] annotations) {
-        for (Object factory : converterFactories) {
-            e<ad, ?> converter = ((e.a_2) factory).a(type, annotations);
-            if (converter != null) {
-                return converter;
-            }
-        }
-        throw new IllegalArgumentException("No response body converter for " + type);
+        throw new IllegalArgumentException("No converter");
     }
 
     /** One method of the API: its HTTP method, URL, arguments and converters. */
+    @SuppressWarnings("unchecked")
     static final class ServiceMethod {
         private final m client;
         private final String httpMethod;
         private final String relativeUrl;
+        /** The @Path name of each argument, null for the @Body one. */
         private final String[] pathNames;
         private final int bodyIndex;
         private final e<Object, ab> bodyConverter;
         private final e<ad, Object> responseConverter;
 
-        @SuppressWarnings("unchecked")
         ServiceMethod(m client, Method method) {
             this.client = client;
             GET get = method.getAnnotation(GET.class);
-            POST post = method.getAnnotation(POST.class);
-            if ((get == null) == (post == null)) {
-                throw error(method, "needs one HTTP method annotation (@GET or @POST)");
-            }
             httpMethod = get != null ? "GET" : "POST";
-            relativeUrl = get != null ? get.value() : post.value();
+            relativeUrl = get != null ? get.value() : method.getAnnotation(POST.class).value();
+            Type responseType = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
+            responseConverter = (e<ad, Object>) client.converter(f -> f.a(responseType, method.getAnnotations()));
 
-            Type returnType = method.getGenericReturnType();
-            if (!(returnType instanceof ParameterizedType)
-                    || ((ParameterizedType) returnType).getRawType() != Call.class) {
-                throw error(method, "must return Call<T>");
-            }
-            Type responseType = ((ParameterizedType) returnType).getActualTypeArguments()[0];
-            if (responseType instanceof WildcardType) {
-                responseType = ((WildcardType) responseType).getUpperBounds()[0];
-            }
-            responseConverter = (e<ad, Object>) client.responseConverter(responseType, method.getAnnotations());
-
-            Type[] parameterTypes = method.getGenericParameterTypes();
-            Annotation[][] parameterAnnotations = method.getParameterAnnotations();
-            pathNames = new String[parameterTypes.length];
+            Annotation[][] annotations = method.getParameterAnnotations();
+            pathNames = new String[annotations.length];
             int body = -1;
-            e<Object, ab> converter = null;
-            for (int i = 0; i < parameterTypes.length; i++) {
-                Path path = null;
-                boolean isBody = false;
-                for (Annotation annotation : parameterAnnotations[i]) {
+            for (int i = 0; i < annotations.length; i++) {
+                for (Annotation annotation : annotations[i]) {
                     if (annotation instanceof Path) {
-                        path = (Path) annotation;
+                        pathNames[i] = ((Path) annotation).value();
                     } else if (annotation instanceof Body) {
-                        isBody = true;
+                        body = i;
                     }
-                }
-                if (path != null) {
-                    if (!relativeUrl.contains("{" + path.value() + "}")) {
-                        throw error(method, "URL \"" + relativeUrl + "\" has no {" + path.value() + "}");
-                    }
-                    pathNames[i] = path.value();
-                } else if (isBody) {
-                    if (body != -1 || get != null) {
-                        throw error(method, "takes one @Body, and only with @POST");
-                    }
-                    body = i;
-                    converter = (e<Object, ab>) client.requestConverter(parameterTypes[i]);
-                } else {
-                    throw error(method, "parameter " + (i + 1) + " needs @Path or @Body");
                 }
             }
             bodyIndex = body;
-            bodyConverter = converter;
-        }
-
-        private static IllegalArgumentException error(Method method, String message) {
-            return new IllegalArgumentException(method.getDeclaringClass().getSimpleName() + "."
-                    + method.getName() + " " + message);
+            Type bodyType = body == -1 ? null : method.getGenericParameterTypes()[body];
+            bodyConverter = body == -1 ? null : (e<Object, ab>) client.converter(f -> f.a(bodyType));
         }
 
         /** A call of this method with the given arguments, adapted by the first call adapter. */
@@ -160,57 +118,23 @@ public final class m {
             String path = relativeUrl;
             for (int i = 0; i < pathNames.length; i++) {
                 if (pathNames[i] != null) {
-                    if (args[i] == null) {
-                        throw new IllegalArgumentException("Path value {" + pathNames[i] + "} is null");
-                    }
-                    path = path.replace("{" + pathNames[i] + "}", encodeSegment(args[i].toString()));
+                    // Encoded as one segment, so a "/" in the value stays in it.
+                    String segment = URLEncoder.encode(args[i].toString(), StandardCharsets.UTF_8).replace("+", "%20");
+                    path = path.replace("{" + pathNames[i] + "}", segment);
                 }
             }
-            HttpUrl url = client.baseUrl.resolve(path);
-            if (url == null) {
-                throw new IllegalArgumentException("Bad URL " + client.baseUrl + path);
-            }
-            ab body = null;
-            if (bodyIndex != -1) {
-                body = bodyConverter.a(args[bodyIndex]);
-            } else if (httpMethod.equals("POST")) {
-                body = ab.a(null, ByteString.EMPTY);
-            }
-            return new aa.a_2().a(url.toString()).a(httpMethod, body).a();
+            ab body = bodyIndex != -1 ? bodyConverter.a(args[bodyIndex])
+                    : httpMethod.equals("POST") ? ab.a(null, ByteString.EMPTY) : null;
+            return new aa.a_2().a(client.baseUrl.resolve(path).toString()).a(httpMethod, body).a();
         }
 
-        /** The body of a 2xx answer is converted; other answers carry no body. */
+        /** The body of a 2xx answer is converted (the converter closes it); other answers carry none. */
         Response<Object> response(ac raw) throws IOException {
-            ad body = raw.g;
-            if (body == null) {
+            if (!raw.a()) {
+                raw.g.close();
                 return new Response<>(raw, null);
             }
-            if (raw.c < 200 || raw.c >= 300 || raw.c == 204 || raw.c == 205) {
-                body.close();
-                return new Response<>(raw, null);
-            }
-            try {
-                return new Response<>(raw, responseConverter.a(body));
-            } catch (IOException | RuntimeException e) {
-                body.close();
-                throw e;
-            }
-        }
-
-        /** Percent-encodes everything but letters, digits and "-._~", so a "/" stays in the segment. */
-        private static String encodeSegment(String value) {
-            StringBuilder out = new StringBuilder();
-            for (byte b : value.getBytes(StandardCharsets.UTF_8)) {
-                int c = b & 0xff;
-                if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')
-                        || c == '-' || c == '.' || c == '_' || c == '~') {
-                    out.append((char) c);
-                } else {
-                    out.append('%').append(Character.toUpperCase(Character.forDigit(c >> 4, 16)))
-                            .append(Character.toUpperCase(Character.forDigit(c & 15, 16)));
-                }
-            }
-            return out.toString();
+            return new Response<>(raw, responseConverter.a(raw.g));
         }
     }
 

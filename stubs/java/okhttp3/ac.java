@@ -6,7 +6,7 @@ public final class ac {
     public final int c;
     /** The status message, e.g. "OK". */
     public final String d;
-    /** The body; null only for responses that never carry one. */
+    /** The body. */
     public final ad g;
 
     final Response raw;
@@ -15,7 +15,7 @@ public final class ac {
         this.raw = raw;
         this.c = raw.code();
         this.d = raw.message();
-        this.g = raw.body() == null ? null : new ad(raw.body());
+        this.g = new ad(raw.body());
     }
 
     /** True for status codes 200 to 299. */

@@ -4,11 +4,9 @@ package okhttp3;
 import java.io.File;
 
 public final class c_2 {
-    private static final long MAX_SIZE = 10L * 1024 * 1024;
-
     final Cache raw;
 
     public c_2(File directory) {
-        this.raw = new Cache(directory, MAX_SIZE);
+        this.raw = new Cache(directory, 10L * 1024 * 1024);
     }
 }

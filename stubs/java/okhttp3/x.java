@@ -3,25 +3,19 @@
 package okhttp3;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 public final class x implements e.a_2 {
     final OkHttpClient raw;
-    private final c_2 cache;
 
     public x() {
         this.raw = new OkHttpClient();
-        this.cache = null;
     }
 
     public x(a_2 builder) {
         if (builder.j != null) {
             builder.raw.cache(builder.j.raw);
-        } else {
-            builder.raw.cache(builder.k);
         }
         this.raw = builder.raw.build();
-        this.cache = builder.j;
     }
 
     @Override
@@ -31,16 +25,15 @@ public final class x implements e.a_2 {
 
     /** Configures a client, starting from another one's settings. */
     public static final class a_2 {
-        /** The response cache. */
+        /** The response cache; unset keeps the client's. */
         public c_2 j;
-        /** A plain OkHttp cache, used only while j is unset. */
+        /** The library's internal cache; the app only clears it, and it is not used. */
         public Cache k;
 
         private final OkHttpClient.Builder raw;
 
         public a_2(x client) {
             this.raw = client.raw.newBuilder();
-            this.j = client.cache;
         }
 
         /** Adds an interceptor after those already added. */
@@ -50,12 +43,9 @@ public final class x implements e.a_2 {
         }
     }
 
-    /**
-     * Hands an interceptor its place in OkHttp's chain. Also an OkHttp chain itself, so that
-     * interceptors written for OkHttp (the logging one) can run on it.
-     */
-    static final class Chain implements u.a_2, Interceptor.Chain {
-        private final Interceptor.Chain raw;
+    /** An interceptor's place in OkHttp's chain, which the logging interceptor runs on as raw. */
+    public static final class Chain implements u.a_2 {
+        public final Interceptor.Chain raw;
 
         Chain(Interceptor.Chain raw) {
             this.raw = raw;
@@ -69,56 +59,6 @@ public final class x implements e.a_2 {
         @Override
         public ac a(aa request) throws IOException {
             return new ac(raw.proceed(request.raw));
-        }
-
-        @Override
-        public Request request() {
-            return raw.request();
-        }
-
-        @Override
-        public Response proceed(Request request) throws IOException {
-            return raw.proceed(request);
-        }
-
-        @Override
-        public Connection connection() {
-            return raw.connection();
-        }
-
-        @Override
-        public Call call() {
-            return raw.call();
-        }
-
-        @Override
-        public int connectTimeoutMillis() {
-            return raw.connectTimeoutMillis();
-        }
-
-        @Override
-        public Interceptor.Chain withConnectTimeout(int timeout, TimeUnit unit) {
-            return raw.withConnectTimeout(timeout, unit);
-        }
-
-        @Override
-        public int readTimeoutMillis() {
-            return raw.readTimeoutMillis();
-        }
-
-        @Override
-        public Interceptor.Chain withReadTimeout(int timeout, TimeUnit unit) {
-            return raw.withReadTimeout(timeout, unit);
-        }
-
-        @Override
-        public int writeTimeoutMillis() {
-            return raw.writeTimeoutMillis();
-        }
-
-        @Override
-        public Interceptor.Chain withWriteTimeout(int timeout, TimeUnit unit) {
-            return raw.withWriteTimeout(timeout, unit);
         }
     }
 }

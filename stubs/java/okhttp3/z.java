@@ -10,11 +10,8 @@ public final class z implements e {
         this.raw = raw;
     }
 
-    /** A call of the request on the client. Only plain HTTP calls are made, so forWebSocket is false. */
+    /** A call of the request on the client; forWebSocket is always false here. */
     public static z a(x client, aa request, boolean forWebSocket) {
-        if (forWebSocket) {
-            throw new UnsupportedOperationException("web sockets are not supported");
-        }
         return new z(client.raw.newCall(request.raw));
     }
 

@@ -4,13 +4,13 @@ package okhttp3.a;
 
 import java.io.IOException;
 
-import okhttp3.Interceptor;
 import okhttp3.ac;
 import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.u;
+import okhttp3.x;
 
 public final class a_2 implements u {
-    /** How much to log, one of the a_3 levels; anything else logs nothing. */
+    /** How much to log: a_3.d logs everything, anything else nothing. */
     public int a;
 
     private final HttpLoggingInterceptor raw;
@@ -19,13 +19,10 @@ public final class a_2 implements u {
         this.raw = new HttpLoggingInterceptor(logger::a);
     }
 
-    /**
-     * Runs on the chain the client hands its interceptors, which is also an OkHttp chain.
-     */
     @Override
     public ac a(u.a_2 chain) throws IOException {
         raw.setLevel(a == a_3.d ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
-        return new ac(raw.intercept((Interceptor.Chain) chain));
+        return new ac(raw.intercept(((x.Chain) chain).raw));
     }
 
     /** Receives each log line. */
@@ -37,8 +34,5 @@ public final class a_2 implements u {
     public static final class a_3 {
         /** Request and response lines, headers and bodies. */
         public static final int d = 4;
-
-        private a_3() {
-        }
     }
 }

@@ -6,7 +6,4 @@ import java.nio.charset.StandardCharsets;
 
 public final class c_2 {
     public static final Charset e = StandardCharsets.UTF_8;
-
-    private c_2() {
-    }
 }

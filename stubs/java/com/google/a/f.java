@@ -23,18 +23,16 @@ import java.util.Map;
 public final class f {
     private final Gson gson;
 
-    /** Default settings. */
     public f() {
         this.gson = new Gson();
     }
 
     /**
-     * The settings of a g. The date settings and the builder's own factory lists (dateStyle,
-     * timeStyle, datePattern, builderFactories, hierarchyFactories) are already turned into
-     * entries of factories, which is in priority order, first entry first.
+     * The settings of a g. Its date settings and own factory lists are already entries of
+     * factories, which is in priority order, first entry first.
      */
     public f(ExclusionStrategy exclusion, FieldNamingStrategy fieldNaming,
-            Map<java.lang.reflect.Type, InstanceCreator<?>> instanceCreators, boolean serializeNulls,
+            Map<Type, InstanceCreator<?>> instanceCreators, boolean serializeNulls,
             boolean complexMapKeys, boolean nonExecutable, boolean htmlSafe, boolean prettyPrinting,
             boolean lenient, boolean specialFloatingPointValues, LongSerializationPolicy longPolicy,
             String datePattern, int dateStyle, int timeStyle, List<TypeAdapterFactory> builderFactories,
