@@ -16,12 +16,13 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     public final DrawerLayout b;
     /** The icon: three bars that turn into an arrow as the drawer opens. */
     public final d_2 c;
-    /** Whether the drawer icon is shown and tapping it toggles the drawer. */
+    /** Whether the drawer icon is shown; nothing turns it off. */
     public boolean d = true;
-    /** Description of the icon while the drawer is closed. */
-    public final int e;
-    /** Description of the icon while the drawer is open. */
-    public final int f;
+    /**
+     * Descriptions of the icon while closed (e) and open (f): 0, none, as the library's strings
+     * are not among the app's resources.
+     */
+    public int e, f;
     /** Set once the "icon may not show" warning has been given. */
     public boolean h;
 
@@ -29,13 +30,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         a = new ToolbarDelegate(toolbar);
         b = drawerLayout;
         c = new d_2(toolbar.getContext());
-        // The library's own strings are merged into the app's resources under these names.
-        e = activity.getResources().getIdentifier("navigation_drawer_open", "string", activity.getPackageName());
-        f = activity.getResources().getIdentifier("navigation_drawer_close", "string", activity.getPackageName());
         toolbar.setNavigationOnClickListener(v -> {
-            if (!d) {
-                return;
-            }
             if (b.b()) {
                 b.a();
             } else {
@@ -52,17 +47,11 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     @Override
     public void onDrawerOpened(View drawerView) {
         b(1f);
-        if (d) {
-            a.a(c, f);
-        }
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
         b(0f);
-        if (d) {
-            a.a(c, e);
-        }
     }
 
     /** Shows the toggle's icon as the toolbar's navigation button. */

@@ -17,86 +17,63 @@ public class AlertDialog extends android.app.AlertDialog {
         return getButton(whichButton);
     }
 
+    /** Sets up one dialog as it goes. */
     public static class Builder {
-        private final Context context;
-        private int iconId;
-        private CharSequence title;
-        private CharSequence message;
-        private CharSequence positiveText;
-        private DialogInterface.OnClickListener positiveListener;
-        private CharSequence negativeText;
-        private DialogInterface.OnClickListener negativeListener;
-        private CharSequence neutralText;
-        private DialogInterface.OnClickListener neutralListener;
-        private boolean cancelable = true;
+        private final AlertDialog dialog;
 
         public Builder(Context context) {
-            this.context = context;
+            dialog = new AlertDialog(context);
         }
 
         /** Icon. */
         public Builder a(int iconId) {
-            this.iconId = iconId;
+            dialog.setIcon(iconId);
             return this;
         }
 
         /** Title. */
         public Builder a(CharSequence title) {
-            this.title = title;
+            dialog.setTitle(title);
             return this;
         }
 
         /** Message. */
         public Builder b(CharSequence message) {
-            this.message = message;
+            dialog.setMessage(message);
             return this;
         }
 
         /** Positive button. */
         public Builder a(CharSequence text, DialogInterface.OnClickListener listener) {
-            positiveText = text;
-            positiveListener = listener;
+            dialog.setButton(BUTTON_POSITIVE, text, listener);
             return this;
         }
 
         /** Negative button. */
         public Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
-            negativeText = text;
-            negativeListener = listener;
+            dialog.setButton(BUTTON_NEGATIVE, text, listener);
             return this;
         }
 
         /** Neutral button. */
         public Builder c(CharSequence text, DialogInterface.OnClickListener listener) {
-            neutralText = text;
-            neutralListener = listener;
+            dialog.setButton(BUTTON_NEUTRAL, text, listener);
             return this;
         }
 
         /** Makes the dialog not cancelable by back or an outside touch. */
         public Builder a() {
-            cancelable = false;
+            dialog.setCancelable(false);
             return this;
         }
 
-        /** Creates the dialog. */
+        /** The dialog. */
         public AlertDialog b() {
-            AlertDialog dialog = new AlertDialog(context);
-            if (iconId != 0) {
-                dialog.setIcon(iconId);
-            }
-            dialog.setTitle(title);
-            dialog.setMessage(message);
-            dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
-            dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);
-            dialog.setButton(BUTTON_NEUTRAL, neutralText, neutralListener);
-            dialog.setCancelable(cancelable);
             return dialog;
         }
 
-        /** Creates and shows the dialog. */
+        /** Shows the dialog and returns it. */
         public AlertDialog c() {
-            AlertDialog dialog = b();
             dialog.show();
             return dialog;
         }

@@ -7,8 +7,6 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 public class AppCompatActivity extends FragmentActivity {
-    private AppCompatDelegate delegate;
-
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
@@ -16,9 +14,6 @@ public class AppCompatActivity extends FragmentActivity {
     }
 
     public AppCompatDelegate f() {
-        if (delegate == null) {
-            delegate = new AppCompatDelegate(this);
-        }
-        return delegate;
+        return new AppCompatDelegate(this);
     }
 }

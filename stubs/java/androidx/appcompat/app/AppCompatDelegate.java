@@ -9,9 +9,7 @@ import android.view.ContextThemeWrapper;
 import androidx.appcompat.widget.Toolbar;
 
 public class AppCompatDelegate {
-    private static final int MODE_NIGHT_NO = 1;
-    private static final int MODE_NIGHT_YES = 2;
-    /** -1: follow the system. */
+    /** 1: never night, 2: always night, -1: follow the system. */
     private static int defaultNightMode = -1;
 
     private final Activity activity;
@@ -20,7 +18,6 @@ public class AppCompatDelegate {
         this.activity = activity;
     }
 
-    /** 1: never night, 2: always night; applies to activities created afterwards. */
     public static void setDefaultNightMode(int mode) {
         defaultNightMode = mode;
     }
@@ -37,14 +34,12 @@ public class AppCompatDelegate {
 
     /** Overrides the night bits of the activity's configuration; call before it uses resources. */
     static void applyDefaultNightMode(ContextThemeWrapper activity) {
-        if (defaultNightMode != MODE_NIGHT_NO && defaultNightMode != MODE_NIGHT_YES) {
-            return;
+        if (defaultNightMode == 1 || defaultNightMode == 2) {
+            Configuration override = new Configuration();
+            override.uiMode = (activity.getBaseContext().getResources().getConfiguration().uiMode
+                    & ~Configuration.UI_MODE_NIGHT_MASK)
+                    | (defaultNightMode == 2 ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO);
+            activity.applyOverrideConfiguration(override);
         }
-        int night = defaultNightMode == MODE_NIGHT_YES
-                ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
-        int uiMode = activity.getBaseContext().getResources().getConfiguration().uiMode;
-        Configuration override = new Configuration();
-        override.uiMode = (uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | night;
-        activity.applyOverrideConfiguration(override);
     }
 }

@@ -2,16 +2,11 @@
 package androidx.appcompat.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.Switch;
 
 public class SwitchCompat extends Switch {
     /** Used when a menu's actionViewClass makes the switch. */
     public SwitchCompat(Context context) {
         super(context);
-    }
-
-    public SwitchCompat(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -1,9 +1,8 @@
 // Stand-in for the drawer layout library's layout: the first child is the content; a child with
-// layout_gravity start or left is the drawer, shown over the dimmed content only while open.
+// layout_gravity start or left is the drawer, shown over the content only while open.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -14,8 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DrawerLayout extends FrameLayout {
-    private static final int SCRIM_COLOR = 0x99000000;
-
     private final List<DrawerListener> listeners = new ArrayList<>();
     private View drawer;
     private boolean open;
@@ -28,10 +25,10 @@ public class DrawerLayout extends FrameLayout {
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         int gravity = ((LayoutParams) child.getLayoutParams()).gravity;
-        if (drawer == null && (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT) {
+        if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT) {
             drawer = child;
             drawer.setClickable(true);
-            drawer.setVisibility(open ? VISIBLE : GONE);
+            drawer.setVisibility(GONE);
         }
     }
 
@@ -41,12 +38,9 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void open() {
-        if (open || drawer == null) {
-            return;
-        }
         open = true;
         drawer.setVisibility(VISIBLE);
-        for (DrawerListener listener : new ArrayList<>(listeners)) {
+        for (DrawerListener listener : listeners) {
             listener.onDrawerOpened(drawer);
         }
     }
@@ -58,7 +52,7 @@ public class DrawerLayout extends FrameLayout {
         }
         open = false;
         drawer.setVisibility(GONE);
-        for (DrawerListener listener : new ArrayList<>(listeners)) {
+        for (DrawerListener listener : listeners) {
             listener.onDrawerClosed(drawer);
         }
     }
@@ -66,15 +60,6 @@ public class DrawerLayout extends FrameLayout {
     /** Adds a listener for the drawer opening and closing. */
     public void a(DrawerListener listener) {
         listeners.add(listener);
-    }
-
-    @Override
-    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
-        boolean result = super.drawChild(canvas, child, drawingTime);
-        if (open && child != drawer) {
-            canvas.drawColor(SCRIM_COLOR);
-        }
-        return result;
     }
 
     /** While open, a touch on the content outside the drawer closes it and goes no further. */
@@ -87,11 +72,6 @@ public class DrawerLayout extends FrameLayout {
             return true;
         }
         return super.onInterceptTouchEvent(event);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return true;
     }
 
     /** Told when the drawer opens or closes. */

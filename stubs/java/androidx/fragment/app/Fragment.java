@@ -14,6 +14,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelStore;
 
+import java.util.UUID;
+
 public class Fragment implements LifecycleOwner {
     static final int INITIALIZING = 0;
     static final int CREATED = 1;
@@ -23,13 +25,10 @@ public class Fragment implements LifecycleOwner {
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     int state = INITIALIZING;
     /** Names this fragment in saved state; kept when the fragment is re-created. */
-    String key;
+    String key = UUID.randomUUID().toString();
     FragmentActivity host;
-    boolean added;
     ViewGroup container;
     View view;
-    private boolean viewCreated;
-    Bundle savedState;
     ViewModelStore viewModelStore;
 
     @Override
@@ -52,7 +51,7 @@ public class Fragment implements LifecycleOwner {
     public void a(Bundle savedInstanceState) {
     }
 
-    /** Makes the fragment's view (not yet added to the container); null means no view. */
+    /** Makes the fragment's view (not yet added to the container). */
     public View a(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
@@ -110,7 +109,7 @@ public class Fragment implements LifecycleOwner {
 
     /** Whether the fragment is added to an activity. */
     public final boolean p() {
-        return host != null && added;
+        return host != null;
     }
 
     public final String getString(int resId) {
@@ -134,18 +133,15 @@ public class Fragment implements LifecycleOwner {
     void moveTo(int target) {
         if (state == INITIALIZING && target >= CREATED) {
             a((Context) host);
-            a(savedState);
+            a((Bundle) null);
             state = CREATED;
             lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         }
         // As in the library, the view is made once the activity is being started.
-        if (state >= CREATED && target >= STARTED && container != null && !viewCreated) {
-            viewCreated = true;
+        if (target >= STARTED && view == null) {
             view = a(host.getLayoutInflater(), container);
-            if (view != null) {
-                container.addView(view);
-                onViewCreated(view, savedState);
-            }
+            container.addView(view);
+            onViewCreated(view, null);
         }
         if (state == CREATED && target >= STARTED) {
             s();
@@ -167,15 +163,14 @@ public class Fragment implements LifecycleOwner {
         }
         if (state == CREATED && target == INITIALIZING) {
             lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
-            if (view != null && view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).removeView(view);
+            if (view != null) {
+                container.removeView(view);
             }
             view = null;
             container = null;
             d();
             state = INITIALIZING;
             host = null;
-            added = false;
         }
     }
 }

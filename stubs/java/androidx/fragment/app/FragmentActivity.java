@@ -18,7 +18,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
 
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private final FragmentManager fragments = new FragmentManager(this);
-    private ViewModelStore viewModelStore;
+    private ViewModelStore viewModelStore = new ViewModelStore();
 
     @Override
     public Lifecycle getLifecycle() {
@@ -31,21 +31,18 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
 
     /** The view model store; the same one comes back after a configuration change. */
     public ViewModelStore b() {
-        if (viewModelStore == null) {
-            Retained retained = (Retained) getLastNonConfigurationInstance();
-            viewModelStore = retained != null ? retained.store : new ViewModelStore();
-        }
         return viewModelStore;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b();
-        Bundle saved = savedInstanceState != null ? savedInstanceState.getBundle(FRAGMENTS) : null;
-        if (saved != null) {
-            Retained retained = (Retained) getLastNonConfigurationInstance();
-            fragments.restoreState(saved, retained != null
+        Retained retained = (Retained) getLastNonConfigurationInstance();
+        if (retained != null) {
+            viewModelStore = retained.store;
+        }
+        if (savedInstanceState != null) {
+            fragments.restoreState(savedInstanceState.getBundle(FRAGMENTS), retained != null
                     ? retained.fragmentStores : Collections.<String, ViewModelStore>emptyMap());
         }
         fragments.moveTo(Fragment.CREATED);
@@ -85,7 +82,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
         boolean changing = isChangingConfigurations();
         fragments.destroy(changing);
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
-        if (!changing && viewModelStore != null) {
+        if (!changing) {
             viewModelStore.clear();
         }
         super.onDestroy();
@@ -99,7 +96,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
 
     @Override
     public final Object onRetainNonConfigurationInstance() {
-        return new Retained(b(), fragments.viewModelStores());
+        return new Retained(viewModelStore, fragments.viewModelStores());
     }
 
     /** What an activity hands to the one that replaces it on a configuration change. */

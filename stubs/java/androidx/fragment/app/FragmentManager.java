@@ -13,17 +13,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 public class FragmentManager {
-    private static final String RECORDS = "fragments";
-    private static final String KEY = "key";
-    private static final String CLASS = "class";
-
     private final FragmentActivity host;
     private final List<Fragment> fragments = new ArrayList<>();
     private int state = Fragment.INITIALIZING;
-    private boolean destroyed;
 
     FragmentManager(FragmentActivity host) {
         this.host = host;
@@ -31,24 +25,17 @@ public class FragmentManager {
 
     /** Stores the fragment under key in bundle, for a(Bundle, String) after re-creation. */
     public void a(Bundle bundle, String key, Fragment fragment) {
-        if (!fragments.contains(fragment)) {
-            throw new IllegalStateException("Fragment " + fragment + " is not currently in the FragmentManager");
-        }
         bundle.putString(key, fragment.key);
     }
 
-    /** The fragment stored under key in bundle, or null if none was stored. */
+    /** The fragment stored under key in bundle. */
     public Fragment a(Bundle bundle, String key) {
-        String fragmentKey = bundle.getString(key);
-        if (fragmentKey == null) {
-            return null;
-        }
         for (Fragment fragment : fragments) {
-            if (fragmentKey.equals(fragment.key)) {
+            if (fragment.key.equals(bundle.getString(key))) {
                 return fragment;
             }
         }
-        throw new IllegalStateException("Fragment no longer exists for key " + key + ": unique id " + fragmentKey);
+        return null;
     }
 
     /**
@@ -56,25 +43,16 @@ public class FragmentManager {
      * while the fragment has none (it makes it when the activity is started).
      */
     View show(Fragment fragment, ViewGroup container) {
-        if (destroyed) {
-            return null;
-        }
         if (!fragments.contains(fragment)) {
             add(fragment);
         }
-        if (fragment.container == null) {
-            fragment.container = container;
-        }
+        fragment.container = container;
         fragment.moveTo(state);
         return fragment.view;
     }
 
     private void add(Fragment fragment) {
-        if (fragment.key == null) {
-            fragment.key = UUID.randomUUID().toString();
-        }
         fragment.host = host;
-        fragment.added = true;
         fragments.add(fragment);
     }
 
@@ -94,7 +72,6 @@ public class FragmentManager {
             }
         }
         fragments.clear();
-        destroyed = true;
     }
 
     /** The view model stores of the fragments, by fragment key. */
@@ -106,34 +83,26 @@ public class FragmentManager {
         return stores;
     }
 
-    /** Class and key of each fragment. */
+    /** The class of each fragment, by fragment key. */
     Bundle saveState() {
-        ArrayList<Bundle> records = new ArrayList<>();
-        for (Fragment fragment : fragments) {
-            Bundle record = new Bundle();
-            record.putString(KEY, fragment.key);
-            record.putString(CLASS, fragment.getClass().getName());
-            records.add(record);
-        }
         Bundle saved = new Bundle();
-        saved.putParcelableArrayList(RECORDS, records);
+        for (Fragment fragment : fragments) {
+            saved.putString(fragment.key, fragment.getClass().getName());
+        }
         return saved;
     }
 
     /** Re-creates the saved fragments under their keys, with their kept view model stores. */
     void restoreState(Bundle saved, Map<String, ViewModelStore> stores) {
-        ArrayList<Bundle> records = saved.getParcelableArrayList(RECORDS, Bundle.class);
-        for (Bundle record : records) {
+        for (String key : saved.keySet()) {
             Fragment fragment;
             try {
-                fragment = (Fragment) Class.forName(record.getString(CLASS), true, host.getClassLoader())
-                        .getConstructor().newInstance();
+                fragment = (Fragment) Class.forName(saved.getString(key)).getConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Unable to instantiate fragment " + record.getString(CLASS), e);
+                throw new IllegalStateException("Unable to instantiate fragment " + saved.getString(key), e);
             }
-            fragment.key = record.getString(KEY);
-            fragment.savedState = record;
-            fragment.viewModelStore = stores.get(fragment.key);
+            fragment.key = key;
+            fragment.viewModelStore = stores.get(key);
             add(fragment);
         }
     }

@@ -11,11 +11,10 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.o;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends FrameLayout {
-    /** Told when another page is selected; may be null until one is added. */
+    /** Told when another page is selected; its user makes the list. */
     public List<e> d;
 
     private final int touchSlop;
@@ -32,24 +31,18 @@ public class ViewPager extends FrameLayout {
     /** Sets the pages and shows page 0. */
     public void setAdapter(o adapter) {
         this.adapter = adapter;
-        current = 0;
         showCurrent();
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.c() == 0) {
-            return;
-        }
         item = Math.max(0, Math.min(item, adapter.c() - 1));
         if (item == current) {
             return;
         }
         current = item;
         showCurrent();
-        if (d != null) {
-            for (e listener : new ArrayList<>(d)) {
-                listener.a(item);
-            }
+        for (e listener : d) {
+            listener.a(item);
         }
     }
 
@@ -62,9 +55,6 @@ public class ViewPager extends FrameLayout {
 
     /** Makes sure the current page is in the pager and is the only child shown. */
     private void showCurrent() {
-        if (adapter == null || current >= adapter.c()) {
-            return;
-        }
         View page = adapter.instantiateItem(this, current);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -77,26 +67,17 @@ public class ViewPager extends FrameLayout {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
             downY = event.getY();
-            return false;
         }
         return event.getActionMasked() == MotionEvent.ACTION_MOVE && isHorizontalSwipe(event);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
-                return adapter != null;
-            case MotionEvent.ACTION_UP:
-                if (isHorizontalSwipe(event)) {
-                    setCurrentItem(current + (event.getX() < downX ? 1 : -1));
-                }
-                return true;
-            default:
-                return true;
+        // onInterceptTouchEvent has seen the ACTION_DOWN.
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && isHorizontalSwipe(event)) {
+            setCurrentItem(current + (event.getX() < downX ? 1 : -1));
         }
+        return true;
     }
 
     private boolean isHorizontalSwipe(MotionEvent event) {

@@ -29,10 +29,8 @@ public class d_2 extends Drawable {
 
     /** 0: bars, 1: arrow. */
     public void setProgress(float progress) {
-        if (this.progress != progress) {
-            this.progress = progress;
-            invalidateSelf();
-        }
+        this.progress = progress;
+        invalidateSelf();
     }
 
     @Override

@@ -5,12 +5,9 @@ package com.google.android.material.appbar;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public class AppBarLayout extends LinearLayout {
-    private static final long DURATION = 250;
-
     private ValueAnimator animator;
 
     public AppBarLayout(Context context, AttributeSet attrs) {
@@ -19,32 +16,20 @@ public class AppBarLayout extends LinearLayout {
     }
 
     /**
-     * Expands or collapses the bar by moving it up by its height (a negative top margin), with an
-     * animation if asked and the bar has been laid out. force is accepted as the library takes it.
+     * Expands or collapses the bar, animated, by moving it up by its height (a negative top
+     * margin); animate and force are taken as the library takes them.
      */
     public void a(boolean expanded, boolean animate, boolean force) {
-        if (!(getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
-            return;
-        }
-        int from = ((ViewGroup.MarginLayoutParams) getLayoutParams()).topMargin;
-        int to = expanded ? 0 : -getHeight();
         if (animator != null) {
             animator.cancel();
-            animator = null;
         }
-        if (animate && isLaidOut() && from != to) {
-            animator = ValueAnimator.ofInt(from, to);
-            animator.setDuration(DURATION);
-            animator.addUpdateListener(a -> setTopOffset((Integer) a.getAnimatedValue()));
-            animator.start();
-        } else {
-            setTopOffset(to);
-        }
-    }
-
-    private void setTopOffset(int offset) {
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
-        params.topMargin = offset;
-        setLayoutParams(params);
+        animator = ValueAnimator.ofInt(((MarginLayoutParams) getLayoutParams()).topMargin, expanded ? 0 : -getHeight());
+        animator.setDuration(250);
+        animator.addUpdateListener(a -> {
+            MarginLayoutParams params = (MarginLayoutParams) getLayoutParams();
+            params.topMargin = (Integer) a.getAnimatedValue();
+            setLayoutParams(params);
+        });
+        animator.start();
     }
 }

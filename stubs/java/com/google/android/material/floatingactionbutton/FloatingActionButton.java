@@ -15,60 +15,34 @@ public class FloatingActionButton extends ImageButton {
         super(context, attrs);
     }
 
-    /** Shows the button; listener (may be null) is told once it is shown. */
+    /** Shows the button, scaling it in; callers pass no listener. */
     public void a(OnVisibilityChangedListener listener, boolean animate) {
         if (getVisibility() == VISIBLE && !hiding) {
             return;
         }
         hiding = false;
-        animate().cancel();
         setVisibility(VISIBLE);
-        if (animate && isLaidOut()) {
-            animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(DURATION)
-                    .withEndAction(() -> shown(listener));
-        } else {
-            setScaleX(1f);
-            setScaleY(1f);
-            setAlpha(1f);
-            shown(listener);
-        }
+        // A new animation of these properties cancels a running hide and its end action.
+        animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(DURATION);
     }
 
-    /** Hides the button (GONE); listener (may be null) is told once it is hidden. */
+    /** Hides the button (GONE), animated once laid out; callers pass no listener. */
     public void b(OnVisibilityChangedListener listener, boolean animate) {
         if (getVisibility() != VISIBLE || hiding) {
             return;
         }
-        animate().cancel();
-        if (animate && isLaidOut()) {
+        if (isLaidOut()) {
             hiding = true;
-            animate().scaleX(0f).scaleY(0f).alpha(0f).setDuration(DURATION)
-                    .withEndAction(() -> hidden(listener));
+            animate().scaleX(0f).scaleY(0f).alpha(0f).setDuration(DURATION).withEndAction(() -> {
+                hiding = false;
+                setVisibility(GONE);
+            });
         } else {
-            hidden(listener);
+            setVisibility(GONE);
         }
     }
 
-    private void shown(OnVisibilityChangedListener listener) {
-        if (listener != null) {
-            listener.onShown(this);
-        }
-    }
-
-    private void hidden(OnVisibilityChangedListener listener) {
-        hiding = false;
-        setVisibility(GONE);
-        if (listener != null) {
-            listener.onHidden(this);
-        }
-    }
-
-    /** Told when a show or hide has finished. */
+    /** Would be told when a show or hide has finished. */
     public abstract static class OnVisibilityChangedListener {
-        public void onShown(FloatingActionButton fab) {
-        }
-
-        public void onHidden(FloatingActionButton fab) {
-        }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the material library's snackbar: a short message bar at the bottom of the nearest
-// content frame, removed after its duration; a new one replaces the one showing.
+// Stand-in for the material library's snackbar: a short message bar at the bottom of the
+// activity's content frame, removed after its duration; a new one replaces the one showing.
 package com.google.android.material.snackbar;
 
 import android.graphics.Color;
@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -27,22 +26,16 @@ public final class Snackbar {
     private Snackbar(ViewGroup parent, CharSequence text, int duration) {
         this.parent = parent;
         durationMs = duration == LENGTH_LONG ? 2750 : 1500;
-        float dp = parent.getResources().getDisplayMetrics().density;
+        int padding = Math.round(16 * parent.getResources().getDisplayMetrics().density);
         bar = new TextView(parent.getContext());
         bar.setText(text);
         bar.setTextColor(Color.WHITE);
         bar.setBackgroundColor(0xFF323232);
-        bar.setMaxLines(2);
-        bar.setPadding(Math.round(24 * dp), Math.round(14 * dp), Math.round(24 * dp), Math.round(14 * dp));
-        bar.setElevation(6 * dp);
+        bar.setPadding(padding, padding, padding, padding);
     }
 
     public static Snackbar make(View view, CharSequence text, int duration) {
-        ViewGroup parent = findParent(view);
-        if (parent == null) {
-            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-        }
-        return new Snackbar(parent, text, duration);
+        return new Snackbar(view.getRootView().findViewById(android.R.id.content), text, duration);
     }
 
     /** Shows the bar. */
@@ -62,21 +55,5 @@ public final class Snackbar {
         if (showing == this) {
             showing = null;
         }
-    }
-
-    /** The activity's content frame above view, else the outermost frame layout above it. */
-    private static ViewGroup findParent(View view) {
-        ViewGroup fallback = null;
-        while (view != null) {
-            if (view instanceof FrameLayout) {
-                if (view.getId() == android.R.id.content) {
-                    return (ViewGroup) view;
-                }
-                fallback = (ViewGroup) view;
-            }
-            ViewParent next = view.getParent();
-            view = next instanceof View ? (View) next : null;
-        }
-        return fallback;
     }
 }
