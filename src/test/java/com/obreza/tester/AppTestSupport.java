@@ -16,6 +16,10 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -89,6 +93,17 @@ public abstract class AppTestSupport {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Takes the app's connection to the listener and tells whether the app closes it within five seconds. */
+    protected static boolean closedByApp(ServerSocket listener) throws IOException {
+        listener.setSoTimeout(5000);
+        try (Socket accepted = listener.accept()) {
+            accepted.setSoTimeout(5000);
+            return accepted.getInputStream().read() == -1;
+        } catch (SocketTimeoutException open) {
+            return false;
         }
     }
 

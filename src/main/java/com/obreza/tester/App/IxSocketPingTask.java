@@ -33,9 +33,8 @@ public final class IxSocketPingTask extends AsyncTask {
      */
     private static Boolean pingHost(String... strings) {
 
-        try {
+        try (Socket sock = new Socket()) {
             final InetSocketAddress sockaddr = new InetSocketAddress(strings[0], Integer.parseInt(strings[1]));
-            Socket sock = new Socket();
 
             final int timeoutMs = 2000;   // 2 seconds
             sock.connect(sockaddr, timeoutMs);

@@ -24,9 +24,8 @@ public final class SocketPingTask extends AsyncTask {
      */
     private static Boolean pingHost(String... strings) {
 
-        try {
+        try (Socket sock = new Socket()) {
             InetSocketAddress sockaddr = new InetSocketAddress(strings[0], Integer.parseInt(strings[1]));
-            Socket sock = new Socket();
 
             int timeoutMs = 15000;
             sock.connect(sockaddr, timeoutMs);

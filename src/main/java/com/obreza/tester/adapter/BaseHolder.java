@@ -60,8 +60,8 @@ public abstract class BaseHolder<Model extends BaseModel> extends RecyclerView.V
      * The three drawn status branches of bind() overwrite these with parsed colour ints. The
      * Loading branch leaves them as the previous bind of this recycled holder set them.
      */
-    private int lightColor = R.color.normal_light;
-    private int darkColor = R.color.normal_dark;
+    private int lightColor = normalColors[1];
+    private int darkColor = normalColors[0];
     private LinkLauncher actions;
     public Model model;
     public ResultCallback<Model> callback;
@@ -203,8 +203,9 @@ public abstract class BaseHolder<Model extends BaseModel> extends RecyclerView.V
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                animation.cancel();
+                // cancel() fires onAnimationEnd at once, so the flag is set first.
                 cancelled = true;
+                animation.cancel();
                 return true;
         }
         return false;

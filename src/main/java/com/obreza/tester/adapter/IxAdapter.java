@@ -46,7 +46,7 @@ public final class IxAdapter extends FilterableListAdapter<SingleIx> {
             final View footer = footerViews.get(position - visibleItems.size() - headerViews.size());
             attachView((ContainerHolder) holder, footer);
         } else {
-            final SingleIx item = visibleItems.get(position);
+            final SingleIx item = visibleItems.get(position - headerViews.size());
             ((IxHolder) holder).bind(item, position - headerViews.size());
 
         }
@@ -60,7 +60,8 @@ public final class IxAdapter extends FilterableListAdapter<SingleIx> {
             @Override
             protected final FilterResults performFiltering(CharSequence constraint) {
                 // "working" keeps only items whose status is Status.Success. Any other constraint
-                // shows all items.
+                // shows all items. visibleItems changes only in publishResults, on the main thread.
+                ArrayList<SingleIx> filtered;
                 if (constraint.toString().equals("working")) {
                     ArrayList<SingleIx> filteredList = new ArrayList<>();
                     for (SingleIx item : allItems) {
@@ -68,12 +69,12 @@ public final class IxAdapter extends FilterableListAdapter<SingleIx> {
                             filteredList.add(item);
                         }
                     }
-                    visibleItems = filteredList;
+                    filtered = filteredList;
                 } else {
-                    visibleItems = allItems;
+                    filtered = allItems;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = visibleItems;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

@@ -70,6 +70,7 @@ public class IxHolder extends BaseHolder<SingleIx> {
                     checkUrl(new URL(single.getDownloadUrl()));
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    onResult(false, single);
                 }
             }else{
                 single.setCheckdone(true);
@@ -94,6 +95,7 @@ public class IxHolder extends BaseHolder<SingleIx> {
               checkUrl(new URL(model.getUrl()));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                onResult(false, model);
             }
         }
     }

@@ -84,7 +84,6 @@ public class NotificationHelper {
         builderWithIcon.b(16);
         NotificationCompat.Builder builderWithPendingIntent = builderWithIcon.a(title);
             builderWithPendingIntent.f = pendingIntent;
-        Notification notificationWithBigStyle = builderWithPendingIntent.a(soundUri).a(bigTextStyle).a(parseDate(strDate)).a(BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.logo)).a(new NotificationCompat.c_2().a(description)).c();
 
         NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from API 26. On older versions the notification is
@@ -137,6 +136,8 @@ public class NotificationHelper {
             // priority is seen.
             notificationManager.createNotificationChannel(channel);
         }
+        // Built after the switch, so that the accent colour picked there is in it.
+        Notification notificationWithBigStyle = builderWithPendingIntent.a(soundUri).a(bigTextStyle).a(parseDate(strDate)).a(BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.logo)).a(new NotificationCompat.c_2().a(description)).c();
 
          assert notificationManager != null;
          // A fresh id per call makes notifications stack instead of replacing the previous one.
@@ -164,7 +165,8 @@ public class NotificationHelper {
 
     /**
      * When the image URL is a valid web URL, the picture is fetched first. The notification is
-     * then posted asynchronously, after this method has returned.
+     * then posted asynchronously, after this method has returned. Any other image value posts the
+     * text-only form.
      */
     public final void showNotificationWithImage(String title, String description, String strDate, Intent intent, String imageUrl, String priority, String notificationName) {
         Log.d(TAG, "next page: ");
@@ -194,6 +196,7 @@ public class NotificationHelper {
                         public final void a(ac response) {
                             assert response.g != null;
                             Bitmap bitmap = BitmapFactory.decodeStream(response.g.c().d());
+                            response.g.close();
                             // A body that does not decode as an image also falls back to the
                             // text-only form.
                             if (bitmap != null) {
@@ -206,7 +209,6 @@ public class NotificationHelper {
                                 builderWithIcon.b(16);
                                 NotificationCompat.Builder builderWithPendingIntent = builderWithIcon.a(title);
                                     builderWithPendingIntent.f = pendingIntent;
-                                Notification notificationWithBigStyle = builderWithPendingIntent.a(soundUri).a(bigPictureStyle).a(parseDate(strDate)).a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.logo)).c();
 
                                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                                 if (Build.VERSION.SDK_INT >= 26) {
@@ -254,6 +256,7 @@ public class NotificationHelper {
                                     assert notificationManager != null;
                                     notificationManager.createNotificationChannel(channel);
                                 }
+                                Notification notificationWithBigStyle = builderWithPendingIntent.a(soundUri).a(bigPictureStyle).a(parseDate(strDate)).a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.logo)).c();
 
                                 assert notificationManager != null;
                                 notificationManager.notify(IdGenerator.nextId(), notificationWithBigStyle);
@@ -266,11 +269,10 @@ public class NotificationHelper {
                     });
                     return;
                 }
-            } else {
-                postNotification(builder, title, description, strDate, pendingIntent, soundUri, priority, notificationName);
-                playNotificationSound();
-                Log.d("firebase", "small noti");
             }
+            postNotification(builder, title, description, strDate, pendingIntent, soundUri, priority, notificationName);
+            playNotificationSound();
+            Log.d("firebase", "small noti");
         }
     }
 }

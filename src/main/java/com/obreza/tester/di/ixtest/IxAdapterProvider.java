@@ -10,6 +10,11 @@ public final class IxAdapterProvider implements a.b.b_2 {
     private javax.a.a_2<IxTestFragment> fragmentProvider;
     private javax.a.a_2<LinkLauncher> linkLauncherProvider;
 
+    public IxAdapterProvider(javax.a.a_2<IxTestFragment> fragmentProvider, javax.a.a_2<LinkLauncher> linkLauncherProvider) {
+        this.fragmentProvider = fragmentProvider;
+        this.linkLauncherProvider = linkLauncherProvider;
+    }
+
     /**
      * The LinkLauncher arrives under the name preferencesHelper and is passed second, after the
      * fragment.

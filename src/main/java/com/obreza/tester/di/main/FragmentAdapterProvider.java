@@ -14,6 +14,12 @@ public final class FragmentAdapterProvider implements a.b.b_2 {
     private javax.a.a_2<List<String>> titlesProvider;
     private javax.a.a_2<MainActivity> activityProvider;
 
+    public FragmentAdapterProvider(javax.a.a_2<List<Fragment>> fragmentsProvider, javax.a.a_2<List<String>> titlesProvider, javax.a.a_2<MainActivity> activityProvider) {
+        this.fragmentsProvider = fragmentsProvider;
+        this.titlesProvider = titlesProvider;
+        this.activityProvider = activityProvider;
+    }
+
     /**
      * activity.g() and both lists go to the adapter unchanged. Nothing here checks that fragments
      * and titles have the same length.

@@ -106,7 +106,8 @@ public abstract class BaseNormalDialog extends d_2 implements View.OnClickListen
         // Feature 1 is FEATURE_NO_TITLE, and features must be requested before setContentView.
         dialog.requestWindowFeature(1);
         dialog.setContentView(root);
-        dialog.setCancelable(false);
+        // The fragment passes its own flag to the dialog once it is created.
+        setCancelable(false);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving full width and content height.

@@ -962,13 +962,13 @@ public class MainActivity extends a.a.a.a_2
         }
       }
       // Host and port are passed as strings in that order. setLoading is reached only after
-      // the task has started, so a malformed URL starts no test and leaves the loading flag
-      // untouched.
+      // the task has started; a malformed URL starts no test and is reported as not working.
       task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
           new String[]{url.getHost(), String.valueOf(port)});
       viewModel.setLoading(true);
     } catch (MalformedURLException e) {
       e.printStackTrace();
+      viewModel.onResult(false, ix);
     }
   }
 

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -121,7 +123,7 @@ public class AddIxServerTest extends AppTestSupport {
     }
 
     @Test
-    public void testOnlySaysWhetherTheServerAnswers() {
+    public void testOnlySaysWhetherTheServerAnswers() throws Exception {
         openWithFab();
         field(R.id.url, "127.0.0.1:47811");
         tap(R.id.add);
@@ -133,6 +135,14 @@ public class AddIxServerTest extends AppTestSupport {
         tap(R.id.add);
         assertEquals(List.of("Server is not working", activity().getString(R.string.servernotworkingdes), "Close"),
                 awaitMessage("Server is not working"));
+        activity().dialogStack.peek().dismiss();
+
+        try (ServerSocket listener = new ServerSocket(47818, 50, InetAddress.getByName("127.0.0.1"))) {
+            field(R.id.url, "127.0.0.1:47818");
+            tap(R.id.add);
+            awaitMessage("Server is working");
+            assertTrue(closedByApp(listener));
+        }
     }
 
     @Test

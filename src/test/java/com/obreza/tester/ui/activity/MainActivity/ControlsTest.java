@@ -178,6 +178,8 @@ public class ControlsTest extends AppTestSupport {
         launch();
         tapDrawer(R.string.menu_howitworks);
         assertTrue(texts(dialog("HOWITWROKSDIALOG").getDialog().getWindow().getDecorView()).contains(str(R.string.howtobdix)));
+        dialog("HOWITWROKSDIALOG").getDialog().onBackPressed();
+        assertTrue(dialog("HOWITWROKSDIALOG").getDialog().isShowing());
         tapInDialog("HOWITWROKSDIALOG", R.id.close);
         assertNull(dialog("HOWITWROKSDIALOG"));
         shadowOf(activity()).clickMenuItem(R.id.howto);

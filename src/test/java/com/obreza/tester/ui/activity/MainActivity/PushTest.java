@@ -95,6 +95,13 @@ public class PushTest extends AppTestSupport {
     }
 
     @Test
+    public void imageThatIsNoWebUrlPostsTheText() {
+        deliver("{\"action\":\"post\",\"title\":\"News\",\"message\":\"Text only\",\"image\":\"picture\"}", null);
+        idleFor(100);
+        assertEquals("Text only", notifications().get(0).extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+    }
+
+    @Test
     public void updateActionsSetTheirFlags() {
         AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
         preferences.setUpdateUi(false);

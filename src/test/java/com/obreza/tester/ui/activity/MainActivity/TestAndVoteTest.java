@@ -21,6 +21,7 @@ import com.obreza.tester.AppTestSupport;
 import com.obreza.tester.R;
 import com.obreza.tester.model.ix.SingleIx;
 import com.obreza.tester.ui.activity.MainActivity.fragments.IxTestFragment;
+import com.obreza.tester.ui.widgets.Circle;
 
 import org.junit.After;
 import org.junit.Test;
@@ -102,6 +103,15 @@ public class TestAndVoteTest extends AppTestSupport {
     public void holdingACircleTestsThatServerAndMarksItsRow() {
         launch();
         waitFor("rows", () -> fragment().recyclerView.getChildCount() == 6);
+        View circle = row(2).findViewById(R.id.progress);
+        Circle curve = row(2).findViewById(R.id.curve);
+        circle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // Released while the circle turns.
+        for (int frame = 0; frame < 20 && curve.getAngle() == 0; frame++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        circle.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(View.VISIBLE, row(2).findViewById(R.id.check).getVisibility());
         hold(row(2));
         waitFor("answering row marked", () -> row(2).findViewById(R.id.success).getVisibility() == View.VISIBLE);
         hold(row(3));
@@ -131,6 +141,14 @@ public class TestAndVoteTest extends AppTestSupport {
         tap(0, R.id.like, "11");
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.check).getVisibility());
         tap(0, R.id.like, "12");
+    }
+
+    @Test
+    public void testAllClosesItsConnections() throws IOException {
+        silent = new ServerSocket(47814, 50, InetAddress.getByName("127.0.0.1"));
+        startTestAll();
+        waitFor("100%", () -> progressText().equals("100%"));
+        assertTrue(closedByApp(silent));
     }
 
     @Test

@@ -76,8 +76,8 @@ public class IxTestFragment extends BaseFragment {
     @Override
     public void showSocialPanel() {
         super.showSocialPanel();
-        // One ping per item; an item whose URL does not parse is logged and skipped while the loop
-        // goes on with the rest.
+        // One ping per item; an item whose URL does not parse is logged and counted as not working
+        // while the loop goes on with the rest.
         for (SingleIx pingItem : (ArrayList<SingleIx>) models) {
             URL url1 = null;
             try {
@@ -85,6 +85,7 @@ public class IxTestFragment extends BaseFragment {
                 viewModel2.startPing(url1, pingItem);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                viewModel2.onResult(false, pingItem, viewModel2.currentPage);
             }
 
         }

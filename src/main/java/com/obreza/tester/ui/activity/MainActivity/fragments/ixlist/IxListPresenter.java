@@ -396,6 +396,7 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
                         startPing(new URL(ix.getDownloadUrl()), ix);
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
+                        onResult(false, ix, pageCount);
                     }
                     return;
                 }

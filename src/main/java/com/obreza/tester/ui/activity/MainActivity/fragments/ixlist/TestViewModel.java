@@ -31,7 +31,7 @@ import java.util.Random;
  * and item storage.
  */
 public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, Model extends BaseModel, Dao extends BaseDao<Model>> extends AndroidViewModel {
-    int currentPage;
+    public int currentPage;
     public int position;
     public Parcelable listState;
 
@@ -408,11 +408,12 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
     }
 
     /**
-     * All queued votes go out in one request. The queue empties only when a response completes, so
-     * after any failure the votes stay queued for the next sync.
+     * All queued votes go out in one request. The sent votes leave the queue only when a response
+     * completes, so after any failure they stay queued for the next sync.
      */
     public final void syncVotes() {
-        Call<String> apiCall = createVoteSyncRequest(pendingVotes);
+        ArrayList<UpDownModel> sent = new ArrayList<>(pendingVotes);
+        Call<String> apiCall = createVoteSyncRequest(sent);
         new RequestHandler(apiCall, new OnRequest() {
             @Override
             public void onUnAuthorized() {
@@ -426,7 +427,7 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
 
             @Override
             public void onRequestComplete(Object response) {
-                pendingVotes.clear();
+                pendingVotes.removeAll(sent);
             }
 
             @Override
