@@ -66,6 +66,12 @@ import com.obreza.tester.util.DialogHelper;
 import com.obreza.tester.util.LinkLauncher;
 import com.obreza.tester.util.NotificationHelper;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import java.io.File;
 import java.util.Collections;
 import java.util.Map;
@@ -74,12 +80,12 @@ import java.util.Map;
 public final class DaggerAppComponent implements AppComponent {
   /**
    * Field initializers run before the constructor body, so this and the other builder providers
-   * already exist when initialize() reads subcomponentBuilderProvider. Each b() call returns a new
+   * already exist when initialize() reads subcomponentBuilderProvider. Each get() call returns a new
    * builder, so one injection's seed never carries into the next.
    */
-  private javax.a.a_2<MainActivityInjection.MainActivitySubcomponent.MainActivitySubcomponentBuilder> mainActivityInjectorBuilderProvider = new javax.a.a_2<MainActivityInjection.MainActivitySubcomponent.MainActivitySubcomponentBuilder>() {
+  private Provider<MainActivityInjection.MainActivitySubcomponent.MainActivitySubcomponentBuilder> mainActivityInjectorBuilderProvider = new Provider<MainActivityInjection.MainActivitySubcomponent.MainActivitySubcomponentBuilder>() {
         @Override
-        public MainActivityInjection.MainActivitySubcomponent.MainActivitySubcomponentBuilder b() {
+        public MainActivityInjection.MainActivitySubcomponent.MainActivitySubcomponentBuilder get() {
           return new MainActivityInjectorBuilder();
         }
       };
@@ -88,19 +94,19 @@ public final class DaggerAppComponent implements AppComponent {
    * Assigned in initialize(). Both the MainActivity and IxTestFragment injections read it, as do
    * their view-model users.
    */
-  private javax.a.a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private javax.a.a_2<MessagingServiceInjection.MessagingServiceSubcomponent.MessagingSubcomponentBuilder> messagingServiceInjectorBuilderProvider = new javax.a.a_2<MessagingServiceInjection.MessagingServiceSubcomponent.MessagingSubcomponentBuilder>() {
+  private Provider<MessagingServiceInjection.MessagingServiceSubcomponent.MessagingSubcomponentBuilder> messagingServiceInjectorBuilderProvider = new Provider<MessagingServiceInjection.MessagingServiceSubcomponent.MessagingSubcomponentBuilder>() {
         @Override
-        public MessagingServiceInjection.MessagingServiceSubcomponent.MessagingSubcomponentBuilder b() {
+        public MessagingServiceInjection.MessagingServiceSubcomponent.MessagingSubcomponentBuilder get() {
           return new MyFirebaseMessagingServiceInjectorBuilder();
         }
       };
 
-  private javax.a.a_2<Application> applicationProvider;
-  private javax.a.a_2<InstanceIdServiceInjection.InstanceIdServiceSubcomponent.InstanceIdSubcomponentBuilder> instanceIdServiceInjectorBuilderProvider = new javax.a.a_2<InstanceIdServiceInjection.InstanceIdServiceSubcomponent.InstanceIdSubcomponentBuilder>() {
+  private Provider<Application> applicationProvider;
+  private Provider<InstanceIdServiceInjection.InstanceIdServiceSubcomponent.InstanceIdSubcomponentBuilder> instanceIdServiceInjectorBuilderProvider = new Provider<InstanceIdServiceInjection.InstanceIdServiceSubcomponent.InstanceIdSubcomponentBuilder>() {
         @Override
-        public InstanceIdServiceInjection.InstanceIdServiceSubcomponent.InstanceIdSubcomponentBuilder b() {
+        public InstanceIdServiceInjection.InstanceIdServiceSubcomponent.InstanceIdSubcomponentBuilder get() {
           return new MyFirebaseInstanceIDServiceInjectorBuilder();
         }
       };
@@ -111,7 +117,7 @@ public final class DaggerAppComponent implements AppComponent {
    * directly rather than through applicationProvider.
    */
   private Application application;
-  private javax.a.a_2<File> cacheDirProvider;
+  private Provider<File> cacheDirProvider;
   /**
    * Read these by their types: sessionStore holds the LoggingInterceptorProvider, keyStore the
    * AuthInterceptorProvider, and dataSourceFactory the OkHttpClientProvider.
@@ -120,8 +126,8 @@ public final class DaggerAppComponent implements AppComponent {
   private LoggingInterceptorProvider sessionStore;
   private AuthInterceptorProvider keyStore;
   private OkHttpClientProvider dataSourceFactory;
-  private javax.a.a_2<AppPreferences> appStateProvider;
-  private javax.a.a_2<NotificationHelper> notificationHelperProvider;
+  private Provider<AppPreferences> appStateProvider;
+  private Provider<NotificationHelper> notificationHelperProvider;
   /**
    * Likewise, interceptorModule holds the GsonProvider and retrofitModule the converter factory
    * provider. okHttpModule holds the RemoteConfigProvider built from clientModule and gsonModule.
@@ -134,14 +140,14 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Filled by RetrofitProvider, and apiServiceProvider is built on top of it.
    */
-  private javax.a.a_2<m> remoteConfigProvider;
-  private javax.a.a_2<ApiService> apiServiceProvider;
-  private javax.a.a_2<AppDataBase> appDatabaseProvider;
-  private javax.a.a_2<IxDao> appDaoProvider;
+  private Provider<m> remoteConfigProvider;
+  private Provider<ApiService> apiServiceProvider;
+  private Provider<AppDataBase> appDatabaseProvider;
+  private Provider<IxDao> appDaoProvider;
 
-  private javax.a.a_2<ViewModelSubcomponent.ViewModelSubcomponentBuilder> subcomponentBuilderProvider = new javax.a.a_2<ViewModelSubcomponent.ViewModelSubcomponentBuilder>() {
+  private Provider<ViewModelSubcomponent.ViewModelSubcomponentBuilder> subcomponentBuilderProvider = new Provider<ViewModelSubcomponent.ViewModelSubcomponentBuilder>() {
         @Override
-        public ViewModelSubcomponent.ViewModelSubcomponentBuilder b() {
+        public ViewModelSubcomponent.ViewModelSubcomponentBuilder get() {
           return new ViewModelSubcomponentBuilderImpl();
         }
       };
@@ -150,8 +156,8 @@ public final class DaggerAppComponent implements AppComponent {
    * Holds the LinkLauncher from PreferencesProvider. settingsProvider holds the DialogHelper from
    * HelperProvider.
    */
-  private javax.a.a_2<LinkLauncher> prefsProvider;
-  private javax.a.a_2<DialogHelper> settingsProvider;
+  private Provider<LinkLauncher> prefsProvider;
+  private Provider<DialogHelper> settingsProvider;
 
   /**
    * Reached only through builder() and Builder.build(), after build() has filled in the modules
@@ -170,16 +176,16 @@ public final class DaggerAppComponent implements AppComponent {
    * provider fit the map's value type. Each call builds a new map.
    */
   private a.a.e<Activity> mainActivityInjectors() {
-    return a.a.f.a(Collections.singletonMap(MainActivity.class, (javax.a.a_2) (javax.a.a_2) mainActivityInjectorBuilderProvider));
+    return a.a.f.a(Collections.singletonMap(MainActivity.class, (Provider) (Provider) mainActivityInjectorBuilderProvider));
   }
 
   private a.a.e<Service> serviceInjectors() {
     // The 2 equals the number of entries put below. frameworkFragmentInjectors uses 4 for its four
     // dialogs.
-    return a.a.f.a((Map) a.b.d_2.a(2)
-    .a(MyFirebaseMessagingService.class, messagingServiceInjectorBuilderProvider)
-    .a(MyFirebaseInstanceIDService.class, instanceIdServiceInjectorBuilderProvider)
-    .a());
+    return a.a.f.a((Map) MapBuilder.newMapBuilder(2)
+    .put(MyFirebaseMessagingService.class, messagingServiceInjectorBuilderProvider)
+    .put(MyFirebaseInstanceIDService.class, instanceIdServiceInjectorBuilderProvider)
+    .build());
   }
 
   /**
@@ -190,25 +196,25 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     // subcomponentBuilderProvider is already set by its field initializer.
-    this.viewModelFactoryProvider = a.b.a_2.a(new ViewModelFactoryProvider(builder.appModule, subcomponentBuilderProvider));
-    this.applicationProvider = a.b.c_2.a(builder.application);
-    this.prefsProvider = a.b.a_2.a(new PreferencesProvider(builder.appModule, applicationProvider));
-    this.settingsProvider = a.b.a_2.a(new HelperProvider(builder.appModule));
-    this.appStateProvider = a.b.a_2.a(new AppComponentProvider(builder.appModule, applicationProvider));
+    this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactoryProvider(builder.appModule, subcomponentBuilderProvider));
+    this.applicationProvider = InstanceFactory.create(builder.application);
+    this.prefsProvider = DoubleCheck.provider(new PreferencesProvider(builder.appModule, applicationProvider));
+    this.settingsProvider = DoubleCheck.provider(new HelperProvider(builder.appModule));
+    this.appStateProvider = DoubleCheck.provider(new AppComponentProvider(builder.appModule, applicationProvider));
     this.appModule = builder.appModule;
     this.application = builder.application;
     // HTTP chain: the cache file comes first, then the cache, logging and auth providers, then the
     // client built from those three.
-    this.cacheDirProvider = a.b.a_2.a(new HttpCacheFileProvider(builder.okHttpModule, applicationProvider));
+    this.cacheDirProvider = DoubleCheck.provider(new HttpCacheFileProvider(builder.okHttpModule, applicationProvider));
     // cacheRepository, sessionStore, keyStore and dataSourceFactory are kept as plain providers.
-    // They are not passed through a.b.a_2.a like the fields around them.
+    // They are not passed through DoubleCheck.provider like the fields around them.
     this.cacheRepository = new CacheProvider(builder.okHttpModule, cacheDirProvider);
     this.sessionStore = new LoggingInterceptorProvider(builder.okHttpModule);
     this.keyStore = new AuthInterceptorProvider(builder.okHttpModule);
     this.dataSourceFactory = new OkHttpClientProvider(builder.okHttpModule, cacheRepository, sessionStore, keyStore);
     // The NotificationHelper is built from dataSourceFactory, so it must stay after that field is
     // set.
-    this.notificationHelperProvider = a.b.a_2.a(new DataRepositoryProvider(builder.appModule, applicationProvider, dataSourceFactory));
+    this.notificationHelperProvider = DoubleCheck.provider(new DataRepositoryProvider(builder.appModule, applicationProvider, dataSourceFactory));
     // The Gson and remote-config pieces feed RetrofitProvider below, together with the client from
     // dataSourceFactory.
     this.interceptorModule = new GsonProvider(builder.appModule);
@@ -216,12 +222,12 @@ public final class DaggerAppComponent implements AppComponent {
     this.clientModule = new RemoteConfigSettingsProvider(builder.appModule);
     this.gsonModule = new DefaultValuesProvider(builder.appModule, applicationProvider);
     this.okHttpModule = new RemoteConfigProvider(builder.appModule, clientModule, gsonModule);
-    this.remoteConfigProvider = a.b.a_2.a(new RetrofitProvider(builder.appModule, dataSourceFactory, retrofitModule, okHttpModule));
-    this.apiServiceProvider = a.b.a_2.a(new ApiServiceProvider(builder.appModule, remoteConfigProvider));
+    this.remoteConfigProvider = DoubleCheck.provider(new RetrofitProvider(builder.appModule, dataSourceFactory, retrofitModule, okHttpModule));
+    this.apiServiceProvider = DoubleCheck.provider(new ApiServiceProvider(builder.appModule, remoteConfigProvider));
     // Only these two use databaseModule. The DAO is built from the database provider, so the
     // database must be set first.
-    this.appDatabaseProvider = a.b.a_2.a(new DatabaseProvider(builder.databaseModule, applicationProvider));
-    this.appDaoProvider = a.b.a_2.a(new DaoProvider(builder.databaseModule, appDatabaseProvider));
+    this.appDatabaseProvider = DoubleCheck.provider(new DatabaseProvider(builder.databaseModule, applicationProvider));
+    this.appDaoProvider = DoubleCheck.provider(new DaoProvider(builder.databaseModule, appDatabaseProvider));
   }
 
   /**
@@ -294,7 +300,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Override
     public AppComponent.AppComponentBuilder application(Application application) {
-      this.application = a.b.f.a(application);
+      this.application = Preconditions.checkNotNull(application);
       return this;
     }
   }
@@ -319,7 +325,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void a(Object instance) {
-      seedInstance = a.b.f.a((MyFirebaseMessagingService) instance);
+      seedInstance = Preconditions.checkNotNull((MyFirebaseMessagingService) instance);
     }
 
   }
@@ -333,9 +339,9 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void a(Object instance) {
       MyFirebaseMessagingService service = (MyFirebaseMessagingService) instance;
-      service.appPreferences = appStateProvider.b();
-      service.deepLinkHelper = prefsProvider.b();
-      service.notificationHelper = notificationHelperProvider.b();
+      service.appPreferences = appStateProvider.get();
+      service.deepLinkHelper = prefsProvider.get();
+      service.notificationHelper = notificationHelperProvider.get();
     }
 
   }
@@ -355,7 +361,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void a(Object instance) {
-      seedInstance = a.b.f.a((MyFirebaseInstanceIDService) instance);
+      seedInstance = Preconditions.checkNotNull((MyFirebaseInstanceIDService) instance);
     }
 
   }
@@ -368,7 +374,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void a(Object instance) {
-      ((MyFirebaseInstanceIDService) instance).appPreferences = appStateProvider.b();
+      ((MyFirebaseInstanceIDService) instance).appPreferences = appStateProvider.get();
     }
 
   }
@@ -380,37 +386,37 @@ public final class DaggerAppComponent implements AppComponent {
   private class MainActivityInjectorFactory implements MainActivityInjection.MainActivitySubcomponent {
     private ProvidersHolder providersHolder;
     private MainActivity activity;
-    private javax.a.a_2<MainFragmentInjectors.MainFragmentInjector.MainFragmentInjectorBase> mainFragmentInjectorBuilderProvider = new javax.a.a_2<MainFragmentInjectors.MainFragmentInjector.MainFragmentInjectorBase>() {
+    private Provider<MainFragmentInjectors.MainFragmentInjector.MainFragmentInjectorBase> mainFragmentInjectorBuilderProvider = new Provider<MainFragmentInjectors.MainFragmentInjector.MainFragmentInjectorBase>() {
           @Override
-          public MainFragmentInjectors.MainFragmentInjector.MainFragmentInjectorBase b() {
+          public MainFragmentInjectors.MainFragmentInjector.MainFragmentInjectorBase get() {
             return new MainFragmentInjectorBuilder();
           }
         };
 
-    private javax.a.a_2<AddIXServerDialogInjectors.AddIXServerDialogInjector.AddIXServerDialogInjectorBase> addIxServerDialogInjectorBuilderProvider = new javax.a.a_2<AddIXServerDialogInjectors.AddIXServerDialogInjector.AddIXServerDialogInjectorBase>() {
+    private Provider<AddIXServerDialogInjectors.AddIXServerDialogInjector.AddIXServerDialogInjectorBase> addIxServerDialogInjectorBuilderProvider = new Provider<AddIXServerDialogInjectors.AddIXServerDialogInjector.AddIXServerDialogInjectorBase>() {
           @Override
-          public AddIXServerDialogInjectors.AddIXServerDialogInjector.AddIXServerDialogInjectorBase b() {
+          public AddIXServerDialogInjectors.AddIXServerDialogInjector.AddIXServerDialogInjectorBase get() {
             return new AddIXServerDialogInjectorBuilder();
           }
         };
 
-    private javax.a.a_2<HowToInjectors.HowToInjector.HowToInjectorBase> howToInjectorBuilderProvider = new javax.a.a_2<HowToInjectors.HowToInjector.HowToInjectorBase>() {
+    private Provider<HowToInjectors.HowToInjector.HowToInjectorBase> howToInjectorBuilderProvider = new Provider<HowToInjectors.HowToInjector.HowToInjectorBase>() {
           @Override
-          public HowToInjectors.HowToInjector.HowToInjectorBase b() {
+          public HowToInjectors.HowToInjector.HowToInjectorBase get() {
             return new HowToInjectorBuilder();
           }
         };
 
-    private javax.a.a_2<RateUsInjectors.RateUsInjector.RateUsInjectorBase> rateUsInjectorBuilderProvider = new javax.a.a_2<RateUsInjectors.RateUsInjector.RateUsInjectorBase>() {
+    private Provider<RateUsInjectors.RateUsInjector.RateUsInjectorBase> rateUsInjectorBuilderProvider = new Provider<RateUsInjectors.RateUsInjector.RateUsInjectorBase>() {
           @Override
-          public RateUsInjectors.RateUsInjector.RateUsInjectorBase b() {
+          public RateUsInjectors.RateUsInjector.RateUsInjectorBase get() {
             return new RateUsInjectorBuilder();
           }
         };
 
-    private javax.a.a_2<TesDoneInjectors.TesDoneInjector.TesDoneInjectorBase> tesDoneInjectorBuilderProvider = new javax.a.a_2<TesDoneInjectors.TesDoneInjector.TesDoneInjectorBase>() {
+    private Provider<TesDoneInjectors.TesDoneInjector.TesDoneInjectorBase> tesDoneInjectorBuilderProvider = new Provider<TesDoneInjectors.TesDoneInjector.TesDoneInjectorBase>() {
           @Override
-          public TesDoneInjectors.TesDoneInjector.TesDoneInjectorBase b() {
+          public TesDoneInjectors.TesDoneInjector.TesDoneInjectorBase get() {
             return new TesDoneInjectorBuilder();
           }
         };
@@ -431,19 +437,19 @@ public final class DaggerAppComponent implements AppComponent {
       // types and defaultTypes each come from a separate provideTypes() call.
       mainActivity.types = TypeListProvider.provideTypes();
       mainActivity.defaultTypes = TypeListProvider.provideTypes();
-      mainActivity.viewModelFactory = viewModelFactoryProvider.b();
+      mainActivity.viewModelFactory = viewModelFactoryProvider.get();
     }
 
     /**
      * Rebuilt on every call. Each dialog injection below also calls it for its own n field.
      */
     private a.a.e<Fragment> frameworkFragmentInjectors() {
-      return a.a.f.a((Map) a.b.d_2.a(4)
-      .a(AddIXServerDialog.class, addIxServerDialogInjectorBuilderProvider)
-      .a(HowTo.class, howToInjectorBuilderProvider)
-      .a(RateUs.class, rateUsInjectorBuilderProvider)
-      .a(TesDone.class, tesDoneInjectorBuilderProvider)
-      .a());
+      return a.a.f.a((Map) MapBuilder.newMapBuilder(4)
+      .put(AddIXServerDialog.class, addIxServerDialogInjectorBuilderProvider)
+      .put(HowTo.class, howToInjectorBuilderProvider)
+      .put(RateUs.class, rateUsInjectorBuilderProvider)
+      .put(TesDone.class, tesDoneInjectorBuilderProvider)
+    .build());
     }
 
     /**
@@ -451,7 +457,7 @@ public final class DaggerAppComponent implements AppComponent {
      * field.
      */
     private a.a.e<androidx.fragment.app.Fragment> supportFragmentInjectors() {
-      return a.a.f.a(Collections.singletonMap(IxTestFragment.class, (javax.a.a_2) (javax.a.a_2) mainFragmentInjectorBuilderProvider));
+      return a.a.f.a(Collections.singletonMap(IxTestFragment.class, (Provider) (Provider) mainFragmentInjectorBuilderProvider));
     }
 
     private class AddIXServerDialogInjectorBuilder extends AddIXServerDialogInjectors.AddIXServerDialogInjector.AddIXServerDialogInjectorBase {
@@ -469,7 +475,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void a(Object instance) {
-        seedInstance = a.b.f.a((AddIXServerDialog) instance);
+        seedInstance = Preconditions.checkNotNull((AddIXServerDialog) instance);
       }
 
     }
@@ -489,7 +495,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void a(Object instance) {
-        seedInstance = a.b.f.a((HowTo) instance);
+        seedInstance = Preconditions.checkNotNull((HowTo) instance);
       }
 
     }
@@ -509,7 +515,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void a(Object instance) {
-        seedInstance = a.b.f.a((RateUs) instance);
+        seedInstance = Preconditions.checkNotNull((RateUs) instance);
       }
 
     }
@@ -529,7 +535,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void a(Object instance) {
-        seedInstance = a.b.f.a((TesDone) instance);
+        seedInstance = Preconditions.checkNotNull((TesDone) instance);
       }
 
     }
@@ -545,8 +551,8 @@ public final class DaggerAppComponent implements AppComponent {
       public void a(Object instance) {
         AddIXServerDialog dialog = (AddIXServerDialog) instance;
         dialog.n = frameworkFragmentInjectors();
-        dialog.contributionHelper = settingsProvider.b();
-        dialog.app = appStateProvider.b();
+        dialog.contributionHelper = settingsProvider.get();
+        dialog.app = appStateProvider.get();
       }
 
     }
@@ -558,7 +564,7 @@ public final class DaggerAppComponent implements AppComponent {
       public void a(Object instance) {
         HowTo howTo = (HowTo) instance;
         howTo.n = frameworkFragmentInjectors();
-        howTo.helper = settingsProvider.b();
+        howTo.helper = settingsProvider.get();
       }
 
     }
@@ -570,7 +576,7 @@ public final class DaggerAppComponent implements AppComponent {
       public void a(Object instance) {
         RateUs rateUs = (RateUs) instance;
         rateUs.n = frameworkFragmentInjectors();
-        rateUs.helper = settingsProvider.b();
+        rateUs.helper = settingsProvider.get();
         // The remote config is built through the static providers on every injection, using the
         // application field. It does not come from the okHttpModule or remoteConfigProvider
         // fields. TesDone does the same.
@@ -586,7 +592,7 @@ public final class DaggerAppComponent implements AppComponent {
       public void a(Object instance) {
         TesDone tesDone = (TesDone) instance;
         tesDone.n = frameworkFragmentInjectors();
-        tesDone.helper = settingsProvider.b();
+        tesDone.helper = settingsProvider.get();
         tesDone.remoteConfig = RemoteConfigProvider.provideRemoteConfig(RemoteConfigSettingsProvider.provideRemoteConfigSettings(), DefaultValuesProvider.provideDefaultValues(application));
       }
 
@@ -614,7 +620,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void a(Object instance) {
-        fragment = a.b.f.a((IxTestFragment) instance);
+        fragment = Preconditions.checkNotNull((IxTestFragment) instance);
       }
 
     }
@@ -639,8 +645,8 @@ public final class DaggerAppComponent implements AppComponent {
         fragment.models = IxListProvider.provideIxList();
         // ixList and defaultIxList each come from a separate provideIxList() call.
         fragment.lovedModels = IxListProvider.provideIxList();
-        fragment.viewModelFactory = viewModelFactoryProvider.b();
-        fragment.adapter2 = IxAdapterProvider.provideIxAdapter(ixTestFragment, prefsProvider.b());
+        fragment.viewModelFactory = viewModelFactoryProvider.get();
+        fragment.adapter2 = IxAdapterProvider.provideIxAdapter(ixTestFragment, prefsProvider.get());
       }
 
     }
@@ -670,7 +676,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void a(Object instance) {
-      activity = a.b.f.a((MainActivity) instance);
+      activity = Preconditions.checkNotNull((MainActivity) instance);
     }
 
   }
@@ -698,14 +704,14 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Override
     public MainActivityViewModel getMainPresenter() {
-      return new MainActivityViewModel(application, apiServiceProvider.b(), appStateProvider.b(), GsonProvider.provideGson(), appDaoProvider.b(), prefsProvider.b(), RemoteConfigProvider.provideRemoteConfig(RemoteConfigSettingsProvider.provideRemoteConfigSettings(), DefaultValuesProvider.provideDefaultValues(application)), settingsProvider.b());
+      return new MainActivityViewModel(application, apiServiceProvider.get(), appStateProvider.get(), GsonProvider.provideGson(), appDaoProvider.get(), prefsProvider.get(), RemoteConfigProvider.provideRemoteConfig(RemoteConfigSettingsProvider.provideRemoteConfigSettings(), DefaultValuesProvider.provideDefaultValues(application)), settingsProvider.get());
     }
 
     @Override
     public IxListPresenter getFragmentPresenter() {
       // Also new on every call. It shares the ApiService, AppPreferences and DAO providers with
       // the view model.
-      return new IxListPresenter(application, apiServiceProvider.b(), appStateProvider.b(), appDaoProvider.b());
+      return new IxListPresenter(application, apiServiceProvider.get(), appStateProvider.get(), appDaoProvider.get());
     }
 
   }

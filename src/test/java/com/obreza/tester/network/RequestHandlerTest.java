@@ -37,13 +37,15 @@ import java.util.Map;
 
 import okhttp3.x;
 
+import javax.inject.Provider;
+
 @RunWith(RobolectricTestRunner.class)
 public class RequestHandlerTest extends AppTestSupport {
     private static final String STUB = "http://127.0.0.1:47800/";
 
     @Test
     public void requestWithoutAuthorizationReachesOnUnAuthorized() {
-        javax.a.a_2<x> noAuth = () -> new x(new x.a_2(new x()).a(OkHttpModule.createLoggingInterceptor()));
+        Provider<x> noAuth = () -> new x(new x.a_2(new x()).a(OkHttpModule.createLoggingInterceptor()));
         assertEquals(Arrays.asList("responded false", "unauthorized"),
                 outcome(api(STUB, noAuth).gettypelist()));
     }
@@ -84,7 +86,7 @@ public class RequestHandlerTest extends AppTestSupport {
     }
 
     @SuppressWarnings("unchecked")
-    private static javax.a.a_2<x> appClient() {
+    private static Provider<x> appClient() {
         OkHttpModule module = new OkHttpModule();
         Application app = RuntimeEnvironment.getApplication();
         return new OkHttpClientProvider(module,
@@ -93,7 +95,7 @@ public class RequestHandlerTest extends AppTestSupport {
     }
 
     @SuppressWarnings("unchecked")
-    private static ApiService api(String baseUrl, javax.a.a_2<x> client) {
+    private static ApiService api(String baseUrl, Provider<x> client) {
         Map<String, Object> defaults = DefaultValuesProvider.provideDefaultValues(RuntimeEnvironment.getApplication());
         defaults.put("baseurl", baseUrl);
         ConfigModule module = new ConfigModule();
@@ -101,7 +103,7 @@ public class RequestHandlerTest extends AppTestSupport {
                 new GsonConverterFactoryProvider(module, new GsonProvider(module)),
                 () -> RemoteConfigProvider.provideRemoteConfig(
                         RemoteConfigSettingsProvider.provideRemoteConfigSettings(), defaults));
-        return (ApiService) new ApiServiceProvider(module, retrofit).b();
+        return (ApiService) new ApiServiceProvider(module, retrofit).get();
     }
 
     private static List<String> outcome(retrofit2.Call<?> call) {

@@ -1,16 +1,18 @@
 package com.obreza.tester.di.ixtest;
 
-import a.b.f;
-
 import com.obreza.tester.adapter.IxAdapter;
 import com.obreza.tester.ui.activity.MainActivity.fragments.IxTestFragment;
 import com.obreza.tester.util.LinkLauncher;
 
-public final class IxAdapterProvider implements a.b.b_2 {
-    private javax.a.a_2<IxTestFragment> fragmentProvider;
-    private javax.a.a_2<LinkLauncher> linkLauncherProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-    public IxAdapterProvider(javax.a.a_2<IxTestFragment> fragmentProvider, javax.a.a_2<LinkLauncher> linkLauncherProvider) {
+public final class IxAdapterProvider implements Factory {
+    private Provider<IxTestFragment> fragmentProvider;
+    private Provider<LinkLauncher> linkLauncherProvider;
+
+    public IxAdapterProvider(Provider<IxTestFragment> fragmentProvider, Provider<LinkLauncher> linkLauncherProvider) {
         this.fragmentProvider = fragmentProvider;
         this.linkLauncherProvider = linkLauncherProvider;
     }
@@ -20,15 +22,15 @@ public final class IxAdapterProvider implements a.b.b_2 {
      * fragment.
      */
     public static IxAdapter provideIxAdapter(IxTestFragment fragment, LinkLauncher preferencesHelper) {
-        return f.a(new IxAdapter(fragment, preferencesHelper), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new IxAdapter(fragment, preferencesHelper), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public final Object b() {
+    public final Object get() {
         // Both values are fetched again on each call, and a new IxAdapter is built every time.
-        javax.a.a_2<IxTestFragment> fragmentProvider = this.fragmentProvider;
-        javax.a.a_2<LinkLauncher> linkLauncherProvider = this.linkLauncherProvider;
-        return provideIxAdapter(fragmentProvider.b(), linkLauncherProvider.b());
+        Provider<IxTestFragment> fragmentProvider = this.fragmentProvider;
+        Provider<LinkLauncher> linkLauncherProvider = this.linkLauncherProvider;
+        return provideIxAdapter(fragmentProvider.get(), linkLauncherProvider.get());
     }
 
 }

@@ -1,20 +1,22 @@
 package com.obreza.tester.di.main;
 
-import a.b.f;
-
 import androidx.fragment.app.Fragment;
 
 import com.obreza.tester.adapter.TabPagerAdapter;
 import com.obreza.tester.ui.activity.MainActivity.MainActivity;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import java.util.List;
 
-public final class FragmentAdapterProvider implements a.b.b_2 {
-    private javax.a.a_2<List<Fragment>> fragmentsProvider;
-    private javax.a.a_2<List<String>> titlesProvider;
-    private javax.a.a_2<MainActivity> activityProvider;
+public final class FragmentAdapterProvider implements Factory {
+    private Provider<List<Fragment>> fragmentsProvider;
+    private Provider<List<String>> titlesProvider;
+    private Provider<MainActivity> activityProvider;
 
-    public FragmentAdapterProvider(javax.a.a_2<List<Fragment>> fragmentsProvider, javax.a.a_2<List<String>> titlesProvider, javax.a.a_2<MainActivity> activityProvider) {
+    public FragmentAdapterProvider(Provider<List<Fragment>> fragmentsProvider, Provider<List<String>> titlesProvider, Provider<MainActivity> activityProvider) {
         this.fragmentsProvider = fragmentsProvider;
         this.titlesProvider = titlesProvider;
         this.activityProvider = activityProvider;
@@ -25,16 +27,16 @@ public final class FragmentAdapterProvider implements a.b.b_2 {
      * and titles have the same length.
      */
     public static TabPagerAdapter provideAdapter(List<Fragment> fragments, List<String> titles, MainActivity activity) {
-        return f.a(new TabPagerAdapter(activity.g(), fragments, titles), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new TabPagerAdapter(activity.g(), fragments, titles), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public final Object b() {
+    public final Object get() {
         // All three providers are asked for their values on every call, so each call builds a new
         // TabPagerAdapter.
-        javax.a.a_2<List<Fragment>> fragmentsProvider = this.fragmentsProvider;
-        javax.a.a_2<List<String>> titlesProvider = this.titlesProvider;
-        javax.a.a_2<MainActivity> activityProvider = this.activityProvider;
-        return provideAdapter(fragmentsProvider.b(), titlesProvider.b(), activityProvider.b());
+        Provider<List<Fragment>> fragmentsProvider = this.fragmentsProvider;
+        Provider<List<String>> titlesProvider = this.titlesProvider;
+        Provider<MainActivity> activityProvider = this.activityProvider;
+        return provideAdapter(fragmentsProvider.get(), titlesProvider.get(), activityProvider.get());
     }
 }

@@ -1,23 +1,24 @@
 package com.obreza.tester.di.main;
 
-import a.b.f;
-
 import androidx.fragment.app.Fragment;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FragmentListProvider implements a.b.b_2 {
+public final class FragmentListProvider implements Factory {
 
     /**
      * Every call builds a new empty list, so callers never start out sharing one.
      */
     public static List<Fragment> provideFragments() {
-        return f.a(new ArrayList<>(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new ArrayList<>(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public final Object b() {
+    public final Object get() {
         return provideFragments();
     }
 }

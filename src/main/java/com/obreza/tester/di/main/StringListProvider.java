@@ -1,21 +1,22 @@
 package com.obreza.tester.di.main;
 
-import a.b.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class StringListProvider implements a.b.b_2 {
+public final class StringListProvider implements Factory {
 
     /**
      * Each call makes a new, empty list; no titles are filled in here.
      */
     public static List<String> provideStrings() {
-        return f.a(new ArrayList<>(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new ArrayList<>(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public final Object b() {
+    public final Object get() {
         return provideStrings();
     }
 

@@ -4,25 +4,29 @@ import c.m$1;
 
 import com.obreza.tester.network.ApiService;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 /**
  * Provides an ApiService proxy backed by the c.m from retrofitProvider.
  */
-public final class ApiServiceProvider implements a.b.b_2 {
+public final class ApiServiceProvider implements Factory {
   private final ConfigModule module;
 
-  private final javax.a.a_2<c.m> retrofitProvider;
+  private final Provider<c.m> retrofitProvider;
 
-  public ApiServiceProvider(ConfigModule module, javax.a.a_2<c.m> retrofitProvider) {
+  public ApiServiceProvider(ConfigModule module, Provider<c.m> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   @Override
-  public final Object b() {
-    c.m retrofit = retrofitProvider.b();
+  public final Object get() {
+    c.m retrofit = retrofitProvider.get();
     c.o.a(ApiService.class);
     // Optionally loads every service method up front before the proxy is built
     if (retrofit.f) {
@@ -35,7 +39,7 @@ public final class ApiServiceProvider implements a.b.b_2 {
       }
     }
     // Every call on the proxy is dispatched to an m$1 bound to this retrofit and ApiService.
-    return (ApiService) a.b.f.a((ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),
+    return (ApiService) Preconditions.checkNotNull((ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),
         new Class[]{ApiService.class}, new m$1(retrofit, ApiService.class)),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -4,24 +4,28 @@ import android.app.Application;
 
 import com.obreza.tester.App.AppPreferences;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Provides AppPreferences built from the Application, a new instance per call.
  */
-public final class AppComponentProvider implements a.b.b_2 {
+public final class AppComponentProvider implements Factory {
   private final ConfigModule module;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public AppComponentProvider(
-      ConfigModule module, javax.a.a_2<Application> applicationProvider) {
+      ConfigModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
-  public final Object b() {
-    Application application = applicationProvider.b();
-    return (AppPreferences) a.b.f.a(
+  public final Object get() {
+    Application application = applicationProvider.get();
+    return (AppPreferences) Preconditions.checkNotNull(
         new AppPreferences(application),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,9 +1,12 @@
 package com.obreza.tester.injection.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Each call returns the authorizeRequest interceptor via OkHttpModule.createAuthInterceptor().
  */
-public final class AuthInterceptorProvider implements a.b.b_2 {
+public final class AuthInterceptorProvider implements Factory {
   private final OkHttpModule okHttpModule;
 
   public AuthInterceptorProvider(OkHttpModule okHttpModule) {
@@ -11,8 +14,8 @@ public final class AuthInterceptorProvider implements a.b.b_2 {
   }
 
   @Override
-  public final Object b() {
-    return (okhttp3.u) a.b.f.a(
+  public final Object get() {
+    return (okhttp3.u) Preconditions.checkNotNull(
         OkHttpModule.createAuthInterceptor(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

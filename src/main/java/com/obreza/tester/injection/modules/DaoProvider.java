@@ -3,23 +3,27 @@ package com.obreza.tester.injection.modules;
 import com.obreza.tester.DataBase.dao.IxDao;
 import com.obreza.tester.DataBase.database.AppDataBase;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Returns getIxDao() of the database from databaseProvider, fetched anew on each call.
  */
-public final class DaoProvider implements a.b.b_2 {
+public final class DaoProvider implements Factory {
   private final DatabaseModule module;
 
-  private final javax.a.a_2<AppDataBase> databaseProvider;
+  private final Provider<AppDataBase> databaseProvider;
 
-  public DaoProvider(DatabaseModule module, javax.a.a_2<AppDataBase> databaseProvider) {
+  public DaoProvider(DatabaseModule module, Provider<AppDataBase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   @Override
-  public final Object b() {
-    return (IxDao) a.b.f.a(
-        DatabaseModule.provideDao(databaseProvider.b()),
+  public final Object get() {
+    return (IxDao) Preconditions.checkNotNull(
+        DatabaseModule.provideDao(databaseProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

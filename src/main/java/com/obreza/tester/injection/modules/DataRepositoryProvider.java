@@ -6,32 +6,36 @@ import com.obreza.tester.util.NotificationHelper;
 
 import okhttp3.x;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Provides a NotificationHelper built from the Application and the x client. A new one is made on
  * each call.
  */
-public final class DataRepositoryProvider implements a.b.b_2 {
+public final class DataRepositoryProvider implements Factory {
   private final ConfigModule module;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final javax.a.a_2<x> okHttpClientProvider;
+  private final Provider<x> okHttpClientProvider;
 
   public DataRepositoryProvider(
       ConfigModule module,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<x> okHttpClientProvider) {
+      Provider<Application> applicationProvider,
+      Provider<x> okHttpClientProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.okHttpClientProvider = okHttpClientProvider;
   }
 
   @Override
-  public final Object b() {
+  public final Object get() {
     // Both dependencies are fetched before construction, the application first.
-    Application application = applicationProvider.b();
-    x okHttpClient = okHttpClientProvider.b();
-    return (NotificationHelper) a.b.f.a(
+    Application application = applicationProvider.get();
+    x okHttpClient = okHttpClientProvider.get();
+    return (NotificationHelper) Preconditions.checkNotNull(
         new NotificationHelper(application, okHttpClient),
         "Cannot return null from a non-@Nullable @Provides method");
   }

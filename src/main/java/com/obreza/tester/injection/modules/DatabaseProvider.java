@@ -4,23 +4,27 @@ import android.app.Application;
 
 import com.obreza.tester.DataBase.database.AppDataBase;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
- * Builds the database through DatabaseModule.buildDatabase on each b() call.
+ * Builds the database through DatabaseModule.buildDatabase on each get() call.
  */
-public final class DatabaseProvider implements a.b.b_2 {
+public final class DatabaseProvider implements Factory {
   private final DatabaseModule module;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public DatabaseProvider(DatabaseModule module, javax.a.a_2<Application> applicationProvider) {
+  public DatabaseProvider(DatabaseModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
-  public final Object b() {
-    return (AppDataBase) a.b.f.a(
-        DatabaseModule.buildDatabase(applicationProvider.b()),
+  public final Object get() {
+    return (AppDataBase) Preconditions.checkNotNull(
+        DatabaseModule.buildDatabase(applicationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,9 +1,12 @@
 package com.obreza.tester.injection.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
- * Each b() call builds a fresh instance through ConfigModule.buildGson().
+ * Each get() call builds a fresh instance through ConfigModule.buildGson().
  */
-public final class GsonProvider implements a.b.b_2 {
+public final class GsonProvider implements Factory {
   private final ConfigModule module;
 
   public GsonProvider(ConfigModule module) {
@@ -11,12 +14,12 @@ public final class GsonProvider implements a.b.b_2 {
   }
 
   @Override
-  public final Object b() {
+  public final Object get() {
     return provideGson();
   }
 
   public static com.google.a.f provideGson() {
-    return a.b.f.a(
+    return Preconditions.checkNotNull(
         ConfigModule.buildGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

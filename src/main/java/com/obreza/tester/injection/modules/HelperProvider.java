@@ -2,10 +2,13 @@ package com.obreza.tester.injection.modules;
 
 import com.obreza.tester.util.DialogHelper;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides a new DialogHelper on each call. It takes no dependencies.
  */
-public final class HelperProvider implements a.b.b_2 {
+public final class HelperProvider implements Factory {
   private final ConfigModule module;
 
   public HelperProvider(ConfigModule module) {
@@ -13,8 +16,8 @@ public final class HelperProvider implements a.b.b_2 {
   }
 
   @Override
-  public final Object b() {
-    return (DialogHelper) a.b.f.a(
+  public final Object get() {
+    return (DialogHelper) Preconditions.checkNotNull(
         new DialogHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,27 +2,31 @@ package com.obreza.tester.injection.modules;
 
 import android.app.Application;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import java.io.File;
 
-public final class HttpCacheFileProvider implements a.b.b_2 {
+public final class HttpCacheFileProvider implements Factory {
   private final OkHttpModule okHttpModule;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public HttpCacheFileProvider(OkHttpModule okHttpModule,
-      javax.a.a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.okHttpModule = okHttpModule;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
-  public final Object b() {
-    Application application = applicationProvider.b();
+  public final Object get() {
+    Application application = applicationProvider.get();
     File file = new File(application.getCacheDir(), "HttpCache");
     // The mkdirs() result is ignored. The File is returned whether the directory existed, was
     // created, or could not be made.
     file.mkdirs();
-    return (File) a.b.f.a(
+    return (File) Preconditions.checkNotNull(
         file,
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,9 +1,12 @@
 package com.obreza.tester.injection.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Each call creates a new interceptor through OkHttpModule.createLoggingInterceptor().
  */
-public final class LoggingInterceptorProvider implements a.b.b_2 {
+public final class LoggingInterceptorProvider implements Factory {
   private final OkHttpModule okHttpModule;
 
   public LoggingInterceptorProvider(OkHttpModule okHttpModule) {
@@ -11,8 +14,8 @@ public final class LoggingInterceptorProvider implements a.b.b_2 {
   }
 
   @Override
-  public final Object b() {
-    return (okhttp3.a.a_2) a.b.f.a(
+  public final Object get() {
+    return (okhttp3.a.a_2) Preconditions.checkNotNull(
         OkHttpModule.createLoggingInterceptor(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,19 +2,23 @@ package com.obreza.tester.injection.modules;
 
 import okhttp3.x;
 
-public final class OkHttpClientProvider implements a.b.b_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class OkHttpClientProvider implements Factory {
   private final OkHttpModule okHttpModule;
 
-  private final javax.a.a_2<okhttp3.c_2> cacheProvider;
+  private final Provider<okhttp3.c_2> cacheProvider;
 
-  private final javax.a.a_2<okhttp3.a.a_2> loggingInterceptorProvider;
+  private final Provider<okhttp3.a.a_2> loggingInterceptorProvider;
 
-  private final javax.a.a_2<okhttp3.u> authInterceptorProvider;
+  private final Provider<okhttp3.u> authInterceptorProvider;
 
   public OkHttpClientProvider(OkHttpModule okHttpModule,
-      javax.a.a_2<okhttp3.c_2> cacheProvider,
-      javax.a.a_2<okhttp3.a.a_2> loggingInterceptorProvider,
-      javax.a.a_2<okhttp3.u> authInterceptorProvider) {
+      Provider<okhttp3.c_2> cacheProvider,
+      Provider<okhttp3.a.a_2> loggingInterceptorProvider,
+      Provider<okhttp3.u> authInterceptorProvider) {
     this.okHttpModule = okHttpModule;
     this.cacheProvider = cacheProvider;
     this.loggingInterceptorProvider = loggingInterceptorProvider;
@@ -22,10 +26,10 @@ public final class OkHttpClientProvider implements a.b.b_2 {
   }
 
   @Override
-  public final Object b() {
-    okhttp3.c_2 cache = cacheProvider.b();
-    okhttp3.a.a_2 loggingInterceptor = loggingInterceptorProvider.b();
-    okhttp3.u authInterceptor = authInterceptorProvider.b();
+  public final Object get() {
+    okhttp3.c_2 cache = cacheProvider.get();
+    okhttp3.a.a_2 loggingInterceptor = loggingInterceptorProvider.get();
+    okhttp3.u authInterceptor = authInterceptorProvider.get();
     // A default x is built first, so the builder starts from its settings.
     x defaultClient = new x();
     x.a_2 clientBuilder = new x.a_2(defaultClient);
@@ -34,7 +38,7 @@ public final class OkHttpClientProvider implements a.b.b_2 {
     clientBuilder.k = null;
     // The auth interceptor is added before the logging one
     x.a_2 configuredBuilder = clientBuilder.a(authInterceptor).a(loggingInterceptor);
-    return (x) a.b.f.a(
+    return (x) Preconditions.checkNotNull(
         new x(configuredBuilder),
         "Cannot return null from a non-@Nullable @Provides method");
   }

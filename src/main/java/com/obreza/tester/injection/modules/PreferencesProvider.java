@@ -4,24 +4,28 @@ import android.app.Application;
 
 import com.obreza.tester.util.LinkLauncher;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Provides a LinkLauncher built from the Application, a new one on each call.
  */
-public final class PreferencesProvider implements a.b.b_2 {
+public final class PreferencesProvider implements Factory {
   private final ConfigModule module;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public PreferencesProvider(
-      ConfigModule module, javax.a.a_2<Application> applicationProvider) {
+      ConfigModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
-  public final Object b() {
-    Application application = applicationProvider.b();
-    return (LinkLauncher) a.b.f.a(
+  public final Object get() {
+    Application application = applicationProvider.get();
+    return (LinkLauncher) Preconditions.checkNotNull(
         new LinkLauncher(application),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,36 +1,40 @@
 package com.obreza.tester.injection.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import java.util.Map;
 
 /**
- * Each b() call reruns configureRemoteConfig. That rewrites the developer-mode preference and
+ * Each get() call reruns configureRemoteConfig. That rewrites the developer-mode preference and
  * reinstalls the defaults on the shared instance.
  */
-public final class RemoteConfigProvider implements a.b.b_2 {
+public final class RemoteConfigProvider implements Factory {
   private final ConfigModule module;
 
-  private final javax.a.a_2<com.google.firebase.remoteconfig.f> remoteConfigProvider;
+  private final Provider<com.google.firebase.remoteconfig.f> remoteConfigProvider;
 
-  private final javax.a.a_2<Map<String, Object>> defaultValuesProvider;
+  private final Provider<Map<String, Object>> defaultValuesProvider;
 
   public RemoteConfigProvider(
       ConfigModule module,
-      javax.a.a_2<com.google.firebase.remoteconfig.f> remoteConfigProvider,
-      javax.a.a_2<Map<String, Object>> defaultValuesProvider) {
+      Provider<com.google.firebase.remoteconfig.f> remoteConfigProvider,
+      Provider<Map<String, Object>> defaultValuesProvider) {
     this.module = module;
     this.remoteConfigProvider = remoteConfigProvider;
     this.defaultValuesProvider = defaultValuesProvider;
   }
 
   @Override
-  public final Object b() {
+  public final Object get() {
     // Settings are fetched before defaults.
-    return provideRemoteConfig(remoteConfigProvider.b(), defaultValuesProvider.b());
+    return provideRemoteConfig(remoteConfigProvider.get(), defaultValuesProvider.get());
   }
 
   public static com.google.firebase.remoteconfig.FirebaseRemoteConfig provideRemoteConfig(
       com.google.firebase.remoteconfig.f remoteConfigSettings, Map<String, Object> defaultValues) {
-    return a.b.f.a(
+    return Preconditions.checkNotNull(
         ConfigModule.configureRemoteConfig(remoteConfigSettings, defaultValues),
         "Cannot return null from a non-@Nullable @Provides method");
   }

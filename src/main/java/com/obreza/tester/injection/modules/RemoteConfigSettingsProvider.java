@@ -1,9 +1,12 @@
 package com.obreza.tester.injection.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides settings from ConfigModule.buildRemoteConfigSettings(), a new object per call.
  */
-public final class RemoteConfigSettingsProvider implements a.b.b_2 {
+public final class RemoteConfigSettingsProvider implements Factory {
   private final ConfigModule module;
 
   public RemoteConfigSettingsProvider(ConfigModule module) {
@@ -11,12 +14,12 @@ public final class RemoteConfigSettingsProvider implements a.b.b_2 {
   }
 
   @Override
-  public final Object b() {
+  public final Object get() {
     return provideRemoteConfigSettings();
   }
 
   public static com.google.firebase.remoteconfig.f provideRemoteConfigSettings() {
-    return a.b.f.a(
+    return Preconditions.checkNotNull(
         ConfigModule.buildRemoteConfigSettings(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,5 +1,9 @@
 package com.obreza.tester.injection.modules;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -10,20 +14,20 @@ import okhttp3.x;
 /**
  * Builds the c.m from the client, the converter factory and the remote config "baseurl" value.
  */
-public final class RetrofitProvider implements a.b.b_2 {
+public final class RetrofitProvider implements Factory {
   private final ConfigModule module;
 
-  private final javax.a.a_2<x> okHttpClientProvider;
+  private final Provider<x> okHttpClientProvider;
 
-  private final javax.a.a_2<c.a.a.a_2> converterFactoryProvider;
+  private final Provider<c.a.a.a_2> converterFactoryProvider;
 
-  private final javax.a.a_2<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider;
+  private final Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider;
 
   public RetrofitProvider(
       ConfigModule module,
-      javax.a.a_2<x> okHttpClientProvider,
-      javax.a.a_2<c.a.a.a_2> converterFactoryProvider,
-      javax.a.a_2<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider) {
+      Provider<x> okHttpClientProvider,
+      Provider<c.a.a.a_2> converterFactoryProvider,
+      Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.converterFactoryProvider = converterFactoryProvider;
@@ -31,10 +35,10 @@ public final class RetrofitProvider implements a.b.b_2 {
   }
 
   @Override
-  public final Object b() {
-    x okHttpClient = okHttpClientProvider.b();
-    c.a.a.a_2 converterFactory = converterFactoryProvider.b();
-    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = remoteConfigProvider.b();
+  public final Object get() {
+    x okHttpClient = okHttpClientProvider.get();
+    c.a.a.a_2 converterFactory = converterFactoryProvider.get();
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = remoteConfigProvider.get();
     c.m.a_2 builder = new c.m.a_2();
     // okHttpClient is null-checked, cast to okhttp3.e.a_2, then checked again. A null client
     // therefore fails here.
@@ -70,7 +74,7 @@ public final class RetrofitProvider implements a.b.b_2 {
     converterFactories.add(new c.a_2());
     converterFactories.addAll(builder.d);
     // Both lists are wrapped as unmodifiable before being handed to c.m.
-    return (c.m) a.b.f.a(new c.m(callFactory, builder.c_4, Collections.unmodifiableList(converterFactories),
+    return (c.m) Preconditions.checkNotNull(new c.m(callFactory, builder.c_4, Collections.unmodifiableList(converterFactories),
         Collections.unmodifiableList(adapterFactories), executor, builder.g),
         "Cannot return null from a non-@Nullable @Provides method");
   }

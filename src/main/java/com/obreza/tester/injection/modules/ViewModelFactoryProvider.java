@@ -4,25 +4,29 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.obreza.tester.viewmodel.ViewModelFactory;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Provides a ViewModelFactory, exposed as ViewModelProvider.Factory. It is built from the subcomponent builder.
  */
-public final class ViewModelFactoryProvider implements a.b.b_2 {
+public final class ViewModelFactoryProvider implements Factory {
   private final ConfigModule module;
 
-  private final javax.a.a_2<com.obreza.tester.di.ViewModelSubcomponent.ViewModelSubcomponentBuilder> sourceProvider;
+  private final Provider<com.obreza.tester.di.ViewModelSubcomponent.ViewModelSubcomponentBuilder> sourceProvider;
 
   public ViewModelFactoryProvider(ConfigModule module, 
-      javax.a.a_2<com.obreza.tester.di.ViewModelSubcomponent.ViewModelSubcomponentBuilder> sourceProvider) {
+      Provider<com.obreza.tester.di.ViewModelSubcomponent.ViewModelSubcomponentBuilder> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
   @Override
-  public final Object b() {
-    // build() runs once per b() call, before the factory is constructed.
-    com.obreza.tester.di.ViewModelSubcomponent.ViewModelSubcomponentBuilder mainActivitySubcomponentBuilder = sourceProvider.b();
-    return (ViewModelProvider.Factory) a.b.f.a(
+  public final Object get() {
+    // build() runs once per get() call, before the factory is constructed.
+    com.obreza.tester.di.ViewModelSubcomponent.ViewModelSubcomponentBuilder mainActivitySubcomponentBuilder = sourceProvider.get();
+    return (ViewModelProvider.Factory) Preconditions.checkNotNull(
         new ViewModelFactory(mainActivitySubcomponentBuilder.build()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
