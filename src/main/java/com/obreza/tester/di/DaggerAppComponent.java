@@ -118,29 +118,21 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private Application application;
   private Provider<File> cacheDirProvider;
-  /**
-   * Read these by their types: sessionStore holds the LoggingInterceptorProvider, keyStore the
-   * AuthInterceptorProvider, and dataSourceFactory the OkHttpClientProvider.
-   */
-  private CacheProvider cacheRepository;
-  private LoggingInterceptorProvider sessionStore;
-  private AuthInterceptorProvider keyStore;
-  private OkHttpClientProvider dataSourceFactory;
-  private Provider<AppPreferences> appStateProvider;
+  private CacheProvider cacheProvider;
+  private LoggingInterceptorProvider loggingInterceptorProvider;
+  private AuthInterceptorProvider authInterceptorProvider;
+  private OkHttpClientProvider okHttpClientProvider;
+  private Provider<AppPreferences> appPreferencesProvider;
   private Provider<NotificationHelper> notificationHelperProvider;
-  /**
-   * Likewise, interceptorModule holds the GsonProvider and retrofitModule the converter factory
-   * provider. okHttpModule holds the RemoteConfigProvider built from clientModule and gsonModule.
-   */
-  private GsonProvider interceptorModule;
-  private GsonConverterFactoryProvider retrofitModule;
-  private RemoteConfigSettingsProvider clientModule;
-  private DefaultValuesProvider gsonModule;
-  private RemoteConfigProvider okHttpModule;
+  private GsonProvider gsonProvider;
+  private GsonConverterFactoryProvider converterFactoryProvider;
+  private RemoteConfigSettingsProvider remoteConfigSettingsProvider;
+  private DefaultValuesProvider defaultValuesProvider;
+  private RemoteConfigProvider remoteConfigProvider;
   /**
    * Filled by RetrofitProvider, and apiServiceProvider is built on top of it.
    */
-  private Provider<m> remoteConfigProvider;
+  private Provider<m> retrofitProvider;
   private Provider<ApiService> apiServiceProvider;
   private Provider<AppDataBase> appDatabaseProvider;
   private Provider<IxDao> appDaoProvider;
@@ -152,12 +144,8 @@ public final class DaggerAppComponent implements AppComponent {
         }
       };
 
-  /**
-   * Holds the LinkLauncher from PreferencesProvider. settingsProvider holds the DialogHelper from
-   * HelperProvider.
-   */
-  private Provider<LinkLauncher> prefsProvider;
-  private Provider<DialogHelper> settingsProvider;
+  private Provider<LinkLauncher> linkLauncherProvider;
+  private Provider<DialogHelper> dialogHelperProvider;
 
   /**
    * Reached only through builder() and Builder.build(), after build() has filled in the modules
@@ -172,11 +160,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Only MainActivity has an activity injector. The double raw cast lets the typed builder
-   * provider fit the map's value type. Each call builds a new map.
+   * Only MainActivity has an activity injector. The raw cast lets the typed builder provider fit
+   * the map's value type. Each call builds a new map.
    */
   private a.a.e<Activity> mainActivityInjectors() {
-    return a.a.f.a(Collections.singletonMap(MainActivity.class, (Provider) (Provider) mainActivityInjectorBuilderProvider));
+    return a.a.f.a(Collections.singletonMap(MainActivity.class, (Provider) mainActivityInjectorBuilderProvider));
   }
 
   private a.a.e<Service> serviceInjectors() {
@@ -191,39 +179,39 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Order matters. Each constructor takes fields assigned earlier, and a field not yet assigned is
    * still null. applicationProvider must precede every provider that takes it, and
-   * dataSourceFactory must precede both DataRepositoryProvider and RetrofitProvider.
+   * okHttpClientProvider must precede both DataRepositoryProvider and RetrofitProvider.
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     // subcomponentBuilderProvider is already set by its field initializer.
     this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactoryProvider(builder.appModule, subcomponentBuilderProvider));
     this.applicationProvider = InstanceFactory.create(builder.application);
-    this.prefsProvider = DoubleCheck.provider(new PreferencesProvider(builder.appModule, applicationProvider));
-    this.settingsProvider = DoubleCheck.provider(new HelperProvider(builder.appModule));
-    this.appStateProvider = DoubleCheck.provider(new AppComponentProvider(builder.appModule, applicationProvider));
+    this.linkLauncherProvider = DoubleCheck.provider(new PreferencesProvider(builder.appModule, applicationProvider));
+    this.dialogHelperProvider = DoubleCheck.provider(new HelperProvider(builder.appModule));
+    this.appPreferencesProvider = DoubleCheck.provider(new AppComponentProvider(builder.appModule, applicationProvider));
     this.appModule = builder.appModule;
     this.application = builder.application;
     // HTTP chain: the cache file comes first, then the cache, logging and auth providers, then the
     // client built from those three.
     this.cacheDirProvider = DoubleCheck.provider(new HttpCacheFileProvider(builder.okHttpModule, applicationProvider));
-    // cacheRepository, sessionStore, keyStore and dataSourceFactory are kept as plain providers.
-    // They are not passed through DoubleCheck.provider like the fields around them.
-    this.cacheRepository = new CacheProvider(builder.okHttpModule, cacheDirProvider);
-    this.sessionStore = new LoggingInterceptorProvider(builder.okHttpModule);
-    this.keyStore = new AuthInterceptorProvider(builder.okHttpModule);
-    this.dataSourceFactory = new OkHttpClientProvider(builder.okHttpModule, cacheRepository, sessionStore, keyStore);
-    // The NotificationHelper is built from dataSourceFactory, so it must stay after that field is
-    // set.
-    this.notificationHelperProvider = DoubleCheck.provider(new DataRepositoryProvider(builder.appModule, applicationProvider, dataSourceFactory));
+    // These four are kept as plain providers. They are not passed through DoubleCheck.provider
+    // like the fields around them.
+    this.cacheProvider = new CacheProvider(builder.okHttpModule, cacheDirProvider);
+    this.loggingInterceptorProvider = new LoggingInterceptorProvider(builder.okHttpModule);
+    this.authInterceptorProvider = new AuthInterceptorProvider(builder.okHttpModule);
+    this.okHttpClientProvider = new OkHttpClientProvider(builder.okHttpModule, cacheProvider, loggingInterceptorProvider, authInterceptorProvider);
+    // The NotificationHelper is built from okHttpClientProvider, so it must stay after that field
+    // is set.
+    this.notificationHelperProvider = DoubleCheck.provider(new DataRepositoryProvider(builder.appModule, applicationProvider, okHttpClientProvider));
     // The Gson and remote-config pieces feed RetrofitProvider below, together with the client from
-    // dataSourceFactory.
-    this.interceptorModule = new GsonProvider(builder.appModule);
-    this.retrofitModule = new GsonConverterFactoryProvider(builder.appModule, interceptorModule);
-    this.clientModule = new RemoteConfigSettingsProvider(builder.appModule);
-    this.gsonModule = new DefaultValuesProvider(builder.appModule, applicationProvider);
-    this.okHttpModule = new RemoteConfigProvider(builder.appModule, clientModule, gsonModule);
-    this.remoteConfigProvider = DoubleCheck.provider(new RetrofitProvider(builder.appModule, dataSourceFactory, retrofitModule, okHttpModule));
-    this.apiServiceProvider = DoubleCheck.provider(new ApiServiceProvider(builder.appModule, remoteConfigProvider));
+    // okHttpClientProvider.
+    this.gsonProvider = new GsonProvider(builder.appModule);
+    this.converterFactoryProvider = new GsonConverterFactoryProvider(builder.appModule, gsonProvider);
+    this.remoteConfigSettingsProvider = new RemoteConfigSettingsProvider(builder.appModule);
+    this.defaultValuesProvider = new DefaultValuesProvider(builder.appModule, applicationProvider);
+    this.remoteConfigProvider = new RemoteConfigProvider(builder.appModule, remoteConfigSettingsProvider, defaultValuesProvider);
+    this.retrofitProvider = DoubleCheck.provider(new RetrofitProvider(builder.appModule, okHttpClientProvider, converterFactoryProvider, remoteConfigProvider));
+    this.apiServiceProvider = DoubleCheck.provider(new ApiServiceProvider(builder.appModule, retrofitProvider));
     // Only these two use databaseModule. The DAO is built from the database provider, so the
     // database must be set first.
     this.appDatabaseProvider = DoubleCheck.provider(new DatabaseProvider(builder.databaseModule, applicationProvider));
@@ -339,8 +327,8 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void a(Object instance) {
       MyFirebaseMessagingService service = (MyFirebaseMessagingService) instance;
-      service.appPreferences = appStateProvider.get();
-      service.deepLinkHelper = prefsProvider.get();
+      service.appPreferences = appPreferencesProvider.get();
+      service.deepLinkHelper = linkLauncherProvider.get();
       service.notificationHelper = notificationHelperProvider.get();
     }
 
@@ -374,7 +362,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void a(Object instance) {
-      ((MyFirebaseInstanceIDService) instance).appPreferences = appStateProvider.get();
+      ((MyFirebaseInstanceIDService) instance).appPreferences = appPreferencesProvider.get();
     }
 
   }
@@ -457,7 +445,7 @@ public final class DaggerAppComponent implements AppComponent {
      * field.
      */
     private a.a.e<androidx.fragment.app.Fragment> supportFragmentInjectors() {
-      return a.a.f.a(Collections.singletonMap(IxTestFragment.class, (Provider) (Provider) mainFragmentInjectorBuilderProvider));
+      return a.a.f.a(Collections.singletonMap(IxTestFragment.class, (Provider) mainFragmentInjectorBuilderProvider));
     }
 
     private class AddIXServerDialogInjectorBuilder extends AddIXServerDialogInjectors.AddIXServerDialogInjector.AddIXServerDialogInjectorBase {
@@ -541,7 +529,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * All four dialog injectors assign a DialogHelper from settingsProvider. Only this one also
+     * All four dialog injectors assign a DialogHelper from dialogHelperProvider. Only this one also
      * receives AppPreferences.
      */
     private class AddIXServerDialogInjectorImpl implements AddIXServerDialogInjectors.AddIXServerDialogInjector {
@@ -551,8 +539,8 @@ public final class DaggerAppComponent implements AppComponent {
       public void a(Object instance) {
         AddIXServerDialog dialog = (AddIXServerDialog) instance;
         dialog.n = frameworkFragmentInjectors();
-        dialog.contributionHelper = settingsProvider.get();
-        dialog.app = appStateProvider.get();
+        dialog.contributionHelper = dialogHelperProvider.get();
+        dialog.app = appPreferencesProvider.get();
       }
 
     }
@@ -564,7 +552,7 @@ public final class DaggerAppComponent implements AppComponent {
       public void a(Object instance) {
         HowTo howTo = (HowTo) instance;
         howTo.n = frameworkFragmentInjectors();
-        howTo.helper = settingsProvider.get();
+        howTo.helper = dialogHelperProvider.get();
       }
 
     }
@@ -576,10 +564,9 @@ public final class DaggerAppComponent implements AppComponent {
       public void a(Object instance) {
         RateUs rateUs = (RateUs) instance;
         rateUs.n = frameworkFragmentInjectors();
-        rateUs.helper = settingsProvider.get();
+        rateUs.helper = dialogHelperProvider.get();
         // The remote config is built through the static providers on every injection, using the
-        // application field. It does not come from the okHttpModule or remoteConfigProvider
-        // fields. TesDone does the same.
+        // application field. It does not come from the remoteConfigProvider field. TesDone does the same.
         rateUs.remoteConfig = RemoteConfigProvider.provideRemoteConfig(RemoteConfigSettingsProvider.provideRemoteConfigSettings(), DefaultValuesProvider.provideDefaultValues(application));
       }
 
@@ -592,7 +579,7 @@ public final class DaggerAppComponent implements AppComponent {
       public void a(Object instance) {
         TesDone tesDone = (TesDone) instance;
         tesDone.n = frameworkFragmentInjectors();
-        tesDone.helper = settingsProvider.get();
+        tesDone.helper = dialogHelperProvider.get();
         tesDone.remoteConfig = RemoteConfigProvider.provideRemoteConfig(RemoteConfigSettingsProvider.provideRemoteConfigSettings(), DefaultValuesProvider.provideDefaultValues(application));
       }
 
@@ -627,7 +614,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     /**
      * ixTestFragment is the fragment recorded by the builder. It is passed to IxAdapterProvider
-     * along with the LinkLauncher from prefsProvider.
+     * along with the LinkLauncher from linkLauncherProvider.
      */
     private class MainFragmentInjectorImpl implements MainFragmentInjectors.MainFragmentInjector {
       private IxTestFragment ixTestFragment;
@@ -646,7 +633,7 @@ public final class DaggerAppComponent implements AppComponent {
         // ixList and defaultIxList each come from a separate provideIxList() call.
         fragment.lovedModels = IxListProvider.provideIxList();
         fragment.viewModelFactory = viewModelFactoryProvider.get();
-        fragment.adapter2 = IxAdapterProvider.provideIxAdapter(ixTestFragment, prefsProvider.get());
+        fragment.adapter2 = IxAdapterProvider.provideIxAdapter(ixTestFragment, linkLauncherProvider.get());
       }
 
     }
@@ -704,14 +691,14 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Override
     public MainActivityViewModel getMainPresenter() {
-      return new MainActivityViewModel(application, apiServiceProvider.get(), appStateProvider.get(), GsonProvider.provideGson(), appDaoProvider.get(), prefsProvider.get(), RemoteConfigProvider.provideRemoteConfig(RemoteConfigSettingsProvider.provideRemoteConfigSettings(), DefaultValuesProvider.provideDefaultValues(application)), settingsProvider.get());
+      return new MainActivityViewModel(application, apiServiceProvider.get(), appPreferencesProvider.get(), GsonProvider.provideGson(), appDaoProvider.get(), linkLauncherProvider.get(), RemoteConfigProvider.provideRemoteConfig(RemoteConfigSettingsProvider.provideRemoteConfigSettings(), DefaultValuesProvider.provideDefaultValues(application)), dialogHelperProvider.get());
     }
 
     @Override
     public IxListPresenter getFragmentPresenter() {
       // Also new on every call. It shares the ApiService, AppPreferences and DAO providers with
       // the view model.
-      return new IxListPresenter(application, apiServiceProvider.get(), appStateProvider.get(), appDaoProvider.get());
+      return new IxListPresenter(application, apiServiceProvider.get(), appPreferencesProvider.get(), appDaoProvider.get());
     }
 
   }

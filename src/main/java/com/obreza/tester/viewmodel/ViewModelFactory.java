@@ -11,26 +11,26 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Maps each view model class to a creator backed by the activity subcomponent. Lookup tries the
+ * Maps each view model class to a creator backed by the view model subcomponent. Lookup tries the
  * exact class first, then any registered subclass.
  */
 public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     private final androidx.b.a_2<Class, Callable<? extends v>> creators;
 
-    public ViewModelFactory(ViewModelSubcomponent mainActivitySubcomponent) {
+    public ViewModelFactory(ViewModelSubcomponent viewModelSubcomponent) {
         creators = new androidx.b.a_2<>();
-        creators.put(MainActivityViewModel.class, () -> createMainViewModel(mainActivitySubcomponent));
-        creators.put(IxListPresenter.class, () -> createFragmentViewModel(mainActivitySubcomponent));
+        creators.put(MainActivityViewModel.class, () -> createMainViewModel(viewModelSubcomponent));
+        creators.put(IxListPresenter.class, () -> createFragmentViewModel(viewModelSubcomponent));
     }
 
 
-    private static v createFragmentViewModel(ViewModelSubcomponent mainActivitySubcomponent) {
-        return mainActivitySubcomponent.getFragmentPresenter();
+    private static v createFragmentViewModel(ViewModelSubcomponent viewModelSubcomponent) {
+        return viewModelSubcomponent.getFragmentPresenter();
     }
 
-    private static v createMainViewModel(ViewModelSubcomponent mainActivitySubcomponent) {
-        return mainActivitySubcomponent.getMainPresenter();
+    private static v createMainViewModel(ViewModelSubcomponent viewModelSubcomponent) {
+        return viewModelSubcomponent.getMainPresenter();
     }
 
     @Override

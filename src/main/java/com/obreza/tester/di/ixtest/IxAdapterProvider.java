@@ -17,19 +17,13 @@ public final class IxAdapterProvider implements Factory {
         this.linkLauncherProvider = linkLauncherProvider;
     }
 
-    /**
-     * The LinkLauncher arrives under the name preferencesHelper and is passed second, after the
-     * fragment.
-     */
-    public static IxAdapter provideIxAdapter(IxTestFragment fragment, LinkLauncher preferencesHelper) {
-        return Preconditions.checkNotNull(new IxAdapter(fragment, preferencesHelper), "Cannot return null from a non-@Nullable @Provides method");
+    public static IxAdapter provideIxAdapter(IxTestFragment fragment, LinkLauncher linkLauncher) {
+        return Preconditions.checkNotNull(new IxAdapter(fragment, linkLauncher), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public final Object get() {
         // Both values are fetched again on each call, and a new IxAdapter is built every time.
-        Provider<IxTestFragment> fragmentProvider = this.fragmentProvider;
-        Provider<LinkLauncher> linkLauncherProvider = this.linkLauncherProvider;
         return provideIxAdapter(fragmentProvider.get(), linkLauncherProvider.get());
     }
 

@@ -34,9 +34,6 @@ public final class FragmentAdapterProvider implements Factory {
     public final Object get() {
         // All three providers are asked for their values on every call, so each call builds a new
         // TabPagerAdapter.
-        Provider<List<Fragment>> fragmentsProvider = this.fragmentsProvider;
-        Provider<List<String>> titlesProvider = this.titlesProvider;
-        Provider<MainActivity> activityProvider = this.activityProvider;
         return provideAdapter(fragmentsProvider.get(), titlesProvider.get(), activityProvider.get());
     }
 }

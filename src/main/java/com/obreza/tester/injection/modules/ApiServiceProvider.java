@@ -39,7 +39,7 @@ public final class ApiServiceProvider implements Factory {
       }
     }
     // Every call on the proxy is dispatched to an m$1 bound to this retrofit and ApiService.
-    return (ApiService) Preconditions.checkNotNull((ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),
+    return Preconditions.checkNotNull((ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),
         new Class[]{ApiService.class}, new m$1(retrofit, ApiService.class)),
         "Cannot return null from a non-@Nullable @Provides method");
   }

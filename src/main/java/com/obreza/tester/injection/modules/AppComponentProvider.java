@@ -25,7 +25,7 @@ public final class AppComponentProvider implements Factory {
   @Override
   public final Object get() {
     Application application = applicationProvider.get();
-    return (AppPreferences) Preconditions.checkNotNull(
+    return Preconditions.checkNotNull(
         new AppPreferences(application),
         "Cannot return null from a non-@Nullable @Provides method");
   }

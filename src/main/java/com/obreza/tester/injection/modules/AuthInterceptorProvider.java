@@ -15,7 +15,7 @@ public final class AuthInterceptorProvider implements Factory {
 
   @Override
   public final Object get() {
-    return (okhttp3.u) Preconditions.checkNotNull(
+    return Preconditions.checkNotNull(
         OkHttpModule.createAuthInterceptor(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

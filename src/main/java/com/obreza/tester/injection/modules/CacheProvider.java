@@ -22,7 +22,7 @@ public final class CacheProvider implements Factory {
   @Override
   public final Object get() {
     File cacheDirectory = cacheDirProvider.get();
-    return (okhttp3.c_2) Preconditions.checkNotNull(
+    return Preconditions.checkNotNull(
         new okhttp3.c_2(cacheDirectory),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -22,7 +22,7 @@ public final class DaoProvider implements Factory {
 
   @Override
   public final Object get() {
-    return (IxDao) Preconditions.checkNotNull(
+    return Preconditions.checkNotNull(
         DatabaseModule.provideDao(databaseProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

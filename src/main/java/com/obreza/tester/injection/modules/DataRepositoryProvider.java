@@ -35,7 +35,7 @@ public final class DataRepositoryProvider implements Factory {
     // Both dependencies are fetched before construction, the application first.
     Application application = applicationProvider.get();
     x okHttpClient = okHttpClientProvider.get();
-    return (NotificationHelper) Preconditions.checkNotNull(
+    return Preconditions.checkNotNull(
         new NotificationHelper(application, okHttpClient),
         "Cannot return null from a non-@Nullable @Provides method");
   }

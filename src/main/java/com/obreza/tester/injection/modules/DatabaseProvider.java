@@ -23,7 +23,7 @@ public final class DatabaseProvider implements Factory {
 
   @Override
   public final Object get() {
-    return (AppDataBase) Preconditions.checkNotNull(
+    return Preconditions.checkNotNull(
         DatabaseModule.buildDatabase(applicationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

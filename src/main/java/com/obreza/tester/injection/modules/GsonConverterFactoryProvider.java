@@ -25,7 +25,7 @@ public final class GsonConverterFactoryProvider implements Factory {
     if (gson == null) {
       throw new NullPointerException("gson == null");
     }
-    return (c.a.a.a_2) Preconditions.checkNotNull(new c.a.a.a_2(gson),
+    return Preconditions.checkNotNull(new c.a.a.a_2(gson),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -17,7 +17,7 @@ public final class HelperProvider implements Factory {
 
   @Override
   public final Object get() {
-    return (DialogHelper) Preconditions.checkNotNull(
+    return Preconditions.checkNotNull(
         new DialogHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

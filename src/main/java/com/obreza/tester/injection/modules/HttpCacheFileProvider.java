@@ -26,7 +26,7 @@ public final class HttpCacheFileProvider implements Factory {
     // The mkdirs() result is ignored. The File is returned whether the directory existed, was
     // created, or could not be made.
     file.mkdirs();
-    return (File) Preconditions.checkNotNull(
+    return Preconditions.checkNotNull(
         file,
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -15,7 +15,7 @@ public final class LoggingInterceptorProvider implements Factory {
 
   @Override
   public final Object get() {
-    return (okhttp3.a.a_2) Preconditions.checkNotNull(
+    return Preconditions.checkNotNull(
         OkHttpModule.createLoggingInterceptor(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -38,7 +38,7 @@ public final class OkHttpClientProvider implements Factory {
     clientBuilder.k = null;
     // The auth interceptor is added before the logging one
     x.a_2 configuredBuilder = clientBuilder.a(authInterceptor).a(loggingInterceptor);
-    return (x) Preconditions.checkNotNull(
+    return Preconditions.checkNotNull(
         new x(configuredBuilder),
         "Cannot return null from a non-@Nullable @Provides method");
   }

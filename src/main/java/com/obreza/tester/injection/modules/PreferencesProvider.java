@@ -25,7 +25,7 @@ public final class PreferencesProvider implements Factory {
   @Override
   public final Object get() {
     Application application = applicationProvider.get();
-    return (LinkLauncher) Preconditions.checkNotNull(
+    return Preconditions.checkNotNull(
         new LinkLauncher(application),
         "Cannot return null from a non-@Nullable @Provides method");
   }

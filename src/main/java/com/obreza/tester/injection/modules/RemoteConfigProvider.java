@@ -13,23 +13,23 @@ import java.util.Map;
 public final class RemoteConfigProvider implements Factory {
   private final ConfigModule module;
 
-  private final Provider<com.google.firebase.remoteconfig.f> remoteConfigProvider;
+  private final Provider<com.google.firebase.remoteconfig.f> remoteConfigSettingsProvider;
 
   private final Provider<Map<String, Object>> defaultValuesProvider;
 
   public RemoteConfigProvider(
       ConfigModule module,
-      Provider<com.google.firebase.remoteconfig.f> remoteConfigProvider,
+      Provider<com.google.firebase.remoteconfig.f> remoteConfigSettingsProvider,
       Provider<Map<String, Object>> defaultValuesProvider) {
     this.module = module;
-    this.remoteConfigProvider = remoteConfigProvider;
+    this.remoteConfigSettingsProvider = remoteConfigSettingsProvider;
     this.defaultValuesProvider = defaultValuesProvider;
   }
 
   @Override
   public final Object get() {
     // Settings are fetched before defaults.
-    return provideRemoteConfig(remoteConfigProvider.get(), defaultValuesProvider.get());
+    return provideRemoteConfig(remoteConfigSettingsProvider.get(), defaultValuesProvider.get());
   }
 
   public static com.google.firebase.remoteconfig.FirebaseRemoteConfig provideRemoteConfig(

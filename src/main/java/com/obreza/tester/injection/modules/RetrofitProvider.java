@@ -74,7 +74,7 @@ public final class RetrofitProvider implements Factory {
     converterFactories.add(new c.a_2());
     converterFactories.addAll(builder.d);
     // Both lists are wrapped as unmodifiable before being handed to c.m.
-    return (c.m) Preconditions.checkNotNull(new c.m(callFactory, builder.c_4, Collections.unmodifiableList(converterFactories),
+    return Preconditions.checkNotNull(new c.m(callFactory, builder.c_4, Collections.unmodifiableList(converterFactories),
         Collections.unmodifiableList(adapterFactories), executor, builder.g),
         "Cannot return null from a non-@Nullable @Provides method");
   }

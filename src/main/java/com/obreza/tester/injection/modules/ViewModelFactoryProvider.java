@@ -14,20 +14,20 @@ import javax.inject.Provider;
 public final class ViewModelFactoryProvider implements Factory {
   private final ConfigModule module;
 
-  private final Provider<com.obreza.tester.di.ViewModelSubcomponent.ViewModelSubcomponentBuilder> sourceProvider;
+  private final Provider<com.obreza.tester.di.ViewModelSubcomponent.ViewModelSubcomponentBuilder> subcomponentBuilderProvider;
 
   public ViewModelFactoryProvider(ConfigModule module, 
-      Provider<com.obreza.tester.di.ViewModelSubcomponent.ViewModelSubcomponentBuilder> sourceProvider) {
+      Provider<com.obreza.tester.di.ViewModelSubcomponent.ViewModelSubcomponentBuilder> subcomponentBuilderProvider) {
     this.module = module;
-    this.sourceProvider = sourceProvider;
+    this.subcomponentBuilderProvider = subcomponentBuilderProvider;
   }
 
   @Override
   public final Object get() {
     // build() runs once per get() call, before the factory is constructed.
-    com.obreza.tester.di.ViewModelSubcomponent.ViewModelSubcomponentBuilder mainActivitySubcomponentBuilder = sourceProvider.get();
-    return (ViewModelProvider.Factory) Preconditions.checkNotNull(
-        new ViewModelFactory(mainActivitySubcomponentBuilder.build()),
+    com.obreza.tester.di.ViewModelSubcomponent.ViewModelSubcomponentBuilder subcomponentBuilder = subcomponentBuilderProvider.get();
+    return Preconditions.checkNotNull(
+        new ViewModelFactory(subcomponentBuilder.build()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
