@@ -168,17 +168,17 @@ public abstract class BaseHolder<Model extends BaseModel> extends RecyclerView.V
      */
     private void onLoveClick(BaseModel mod, View view) {
         loved.setBackgroundResource(mod.isLove() ? R.drawable.love_empty : R.drawable.love);
-        ((ResultCallback) callback).onItemLoaded(mod, !mod.isLove());
+        ((ResultCallback) callback).onLoveChanged(mod, !mod.isLove());
     }
 
     private void onLikeClick(View view) {
         showLoading();
-        callback.onItemUpdated(model, false, position);
+        callback.onUpVote(model, false, position);
     }
 
     private void onDislikeClick(View view) {
         showLoading();
-        callback.onItemVoted(model, false, position);
+        callback.onDownVote(model, false, position);
     }
 
     /**
@@ -191,7 +191,7 @@ public abstract class BaseHolder<Model extends BaseModel> extends RecyclerView.V
         NetworkInfo activeNetwork = check.getActiveNetworkInfo();
         boolean isconnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
         if (!isconnected) {
-            callback.onAllLoaded();
+            callback.onOffline();
             return false;
         }
 

@@ -43,7 +43,7 @@ public class IxHolder extends BaseHolder<SingleIx> {
         linkactions.openInBrowser(model.getDownloadUrl());
     }
     private void onShareClick(View view) {
-        callback.onError(model.getUrl());
+        callback.onShare(model.getUrl());
     }
     private void checkUrl(URL url){
         SocketPingTask ping = new SocketPingTask(IxHolder.this, model);
@@ -74,14 +74,14 @@ public class IxHolder extends BaseHolder<SingleIx> {
                 }
             }else{
                 single.setCheckdone(true);
-                callback.onItemUpdated(single,true,position);
+                callback.onUpVote(single,true,position);
 
             }
         } else {
 
             new StringBuilder().append(single.getUrl()).append(" : ").append(isvalid);
             DebugLog.logDebugMessage();
-            callback.onItemVoted(single,true,position);
+            callback.onDownVote(single,true,position);
         }
 
     }
@@ -127,7 +127,7 @@ public class IxHolder extends BaseHolder<SingleIx> {
         ClipboardManager clipboard = (ClipboardManager) servertext.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Server", model.getUrl());
         clipboard.setPrimaryClip(clip);
-        callback.onInvalidate();
+        callback.onCopied();
     }
 
     @Override

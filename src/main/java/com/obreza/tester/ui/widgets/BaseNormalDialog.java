@@ -77,11 +77,11 @@ public abstract class BaseNormalDialog extends d_2 implements View.OnClickListen
                 dismiss();
                 break;
             case R.id.youtube:
-                listener.hideProgress();
+                listener.openYoutube();
                 dismiss();
                 break;
             case R.id.trickbd:
-                listener.showNetworkError();
+                listener.openWebsite();
                 dismiss();
                 break;
         }

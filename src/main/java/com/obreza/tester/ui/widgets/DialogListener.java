@@ -11,9 +11,9 @@ public interface DialogListener {
 
     void onBackToList();
 
-    void showNetworkError();
+    void openWebsite();
 
-    void hideProgress();
+    void openYoutube();
 
     String getHelpText();
 

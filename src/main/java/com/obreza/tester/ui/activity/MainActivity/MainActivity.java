@@ -370,8 +370,8 @@ public class MainActivity extends a.a.a.a_2
     }
   }
 
-  private void setAppBarExpanded(Boolean finished) {
-    appBar.a(finished, true, true);
+  private void onAppBarExpandedChanged(Boolean expanded) {
+    appBar.a(expanded, true, true);
   }
 
   private void onConfigError(Exception e) {
@@ -417,7 +417,7 @@ public class MainActivity extends a.a.a.a_2
 
     if (id != null) {
       // The event content is a string resource id.
-      setErrorText(getString(id));
+      showMessage(getString(id));
     }
   }
 
@@ -726,12 +726,12 @@ public class MainActivity extends a.a.a.a_2
             switch (position) {
               case 0:
                 bindFabClick();
-                setNetworkVisible(viewModel.nightMode);
+                setControlsVisible(viewModel.nightMode);
                 typespinner.setVisibility(View.GONE);
                 break;
               case 1:
                 bindFabClick();
-                setNetworkVisible(viewModel.nightMode);
+                setControlsVisible(viewModel.nightMode);
                 typespinner.setVisibility(View.VISIBLE);
                 break;
               default:
@@ -753,7 +753,7 @@ public class MainActivity extends a.a.a.a_2
     viewModel.types.a(this, types -> onTypesLoaded(types));
     viewModel.defaultTypes.a(this, types -> onDefaultTypesLoaded(types));
     viewModel.sessionCount.a(this, index -> setSelectedTypeIndex(index));
-    viewModel.refreshing.a(this, isFinished -> setAppBarExpanded(isFinished));
+    viewModel.refreshing.a(this, expanded -> onAppBarExpandedChanged(expanded));
     viewModel.connectionError.a(this, isEnabled -> onPagingChanged(isEnabled));
     viewModel.proxyFoundResult.a(this, event -> onThanksEvent(event));
     viewModel.proxyNotFoundResult.a(this, event -> onDuplicateThanksEvent(event));
@@ -909,9 +909,9 @@ public class MainActivity extends a.a.a.a_2
     int heightDiff = appBar.getHeight() - appBar.getBottom();
 
     if (heightDiff == 0) {
-      setLoading(true);
+      setAppBarExpanded(true);
     } else {
-      setLoading(false);
+      setAppBarExpanded(false);
     }
     IxTestFragment fragment = this.ixTestFragment;
 
@@ -923,12 +923,12 @@ public class MainActivity extends a.a.a.a_2
   }
 
   @Override
-  public void hideProgress() {
+  public void openYoutube() {
     viewModel.proxyRepository.openInBrowser(viewModel.lookupConfig("youtubetut"));
   }
 
   @Override
-  public void hideAll() {
+  public void openFacebook() {
     viewModel.proxyRepository.openInBrowser(viewModel.lookupConfig("facebookpage"));
   }
 
@@ -939,10 +939,10 @@ public class MainActivity extends a.a.a.a_2
   }
 
   @Override
-  public void setProgress(int testColor, int ix_done) {
+  public void showTestDone(int total, int working) {
     scheduleInterstitial();
-    TesDone tesDoneDone = TesDone.newInstance(testColor, ix_done);
-    tesDoneDone.show(getFragmentManager(), "TESTDONEDIALOG");
+    TesDone tesDone = TesDone.newInstance(total, working);
+    tesDone.show(getFragmentManager(), "TESTDONEDIALOG");
   }
 
   @Override
@@ -973,14 +973,14 @@ public class MainActivity extends a.a.a.a_2
   }
 
   @Override
-  public void setStatusText(String statusText) {
-    Toast.makeText(this, statusText, Toast.LENGTH_LONG).show();
+  public void showWarning(String text) {
+    Toast.makeText(this, text, Toast.LENGTH_LONG).show();
   }
 
   @Override
-  public void setLoading(boolean refresh) {
+  public void setAppBarExpanded(boolean expanded) {
     DebugLog.logDebugMessage();
-    viewModel.setRefreshing(refresh);
+    viewModel.setRefreshing(expanded);
   }
 
   @Override
@@ -1028,29 +1028,29 @@ public class MainActivity extends a.a.a.a_2
   }
 
   @Override
-  public void setErrorText(String errorText) {
+  public void showMessage(String text) {
     View view = findViewById(android.R.id.content);
-    Snackbar mssg = Snackbar.make(view, errorText, Snackbar.LENGTH_SHORT);
-    mssg.b();
+    Snackbar snackbar = Snackbar.make(view, text, Snackbar.LENGTH_SHORT);
+    snackbar.b();
   }
 
   @Override
-  public void setShowError(boolean showError) {
-    viewModel.connectionError.b(showError);
+  public void setPagingEnabled(boolean enabled) {
+    viewModel.connectionError.b(enabled);
   }
 
   @Override
-  public void setSubtitle(String subtitle) {
-    Intent shareintent1 = new Intent(Intent.ACTION_SEND);
-    shareintent1.setType("text/plain");
-    shareintent1.putExtra(Intent.EXTRA_TEXT,
-        String.format(viewModel.lookupConfig("shareix"), subtitle));
-    startActivity(Intent.createChooser(shareintent1,
+  public void shareServer(String url) {
+    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+    shareIntent.setType("text/plain");
+    shareIntent.putExtra(Intent.EXTRA_TEXT,
+        String.format(viewModel.lookupConfig("shareix"), url));
+    startActivity(Intent.createChooser(shareIntent,
         "Share this server via"));
   }
 
   @Override
-  public void setNetworkVisible(boolean visible) {
+  public void setControlsVisible(boolean visible) {
     viewModel.serverError.b(visible);
     // The value is kept in viewModel.nightMode so the page listener can re-apply it.
     viewModel.nightMode = visible;
@@ -1081,7 +1081,7 @@ public class MainActivity extends a.a.a.a_2
 
   @Override
   public void onRateLater() {
-    setErrorText(viewModel.remoteConfig.a("laterate"));
+    showMessage(viewModel.remoteConfig.a("laterate"));
   }
 
   @Override
@@ -1107,7 +1107,7 @@ public class MainActivity extends a.a.a.a_2
   }
 
   @Override
-  public void showList() {
+  public void showErrorDialog() {
 
     // A single error dialog is built on first use and pushed once. Later calls reuse it, and
     // showTest dismisses it.
@@ -1134,7 +1134,7 @@ public class MainActivity extends a.a.a.a_2
   }
 
   @Override
-  public void showTest() {
+  public void hideErrorDialog() {
 
     if ((errorDialog != null) && errorDialog.isShowing()) {
       errorDialog.dismiss();
@@ -1142,7 +1142,7 @@ public class MainActivity extends a.a.a.a_2
   }
 
   @Override
-  public void showEmpty() {
+  public void onVote() {
     loadInterstitial();
     // Show an ad on the third test and on every "adlimit"-th test
     if (viewModel.selectedTypeIndex == 3
@@ -1159,12 +1159,12 @@ public class MainActivity extends a.a.a.a_2
   }
 
   @Override
-  public String getCurrentText() {
+  public String getCheckHelpText() {
     return String.format(viewModel.lookupConfig("testhelp"));
   }
 
   @Override
-  public void showNetworkError() {
+  public void openWebsite() {
     viewModel.proxyRepository.openInBrowser(viewModel.lookupConfig("trickbdtut"));
   }
 }

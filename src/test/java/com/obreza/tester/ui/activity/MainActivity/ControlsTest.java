@@ -223,13 +223,13 @@ public class ControlsTest extends AppTestSupport {
     @Test
     public void testDoneButtons() {
         launch();
-        activity().setProgress(6, 4);
+        activity().showTestDone(6, 4);
         idleFor(100);
         tapInDialog("TESTDONEDIALOG", R.id.showhelp);
         assertTrue(dialog("HOWITWROKSDIALOG").getDialog().isShowing());
         assertNull(dialog("TESTDONEDIALOG"));
         activity().findViewById(R.id.showtest).performClick();
-        activity().setProgress(6, 4);
+        activity().showTestDone(6, 4);
         idleFor(100);
         tapInDialog("TESTDONEDIALOG", R.id.backtolist);
         assertEquals(View.VISIBLE, fragment().listlayout.getVisibility());
@@ -242,7 +242,7 @@ public class ControlsTest extends AppTestSupport {
         boolean[] offered = {true, false, true, false};
         for (int i = 0; i < counts.length; i++) {
             prefs().edit().putInt("testdone", counts[i]).commit();
-            activity().setProgress(6, 4);
+            activity().showTestDone(6, 4);
             idleFor(100);
             tapInDialog("TESTDONEDIALOG", R.id.close);
             assertEquals(counts[i] + 1, prefs().getInt("testdone", 0));

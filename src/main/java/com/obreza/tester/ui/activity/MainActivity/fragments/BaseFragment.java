@@ -147,7 +147,7 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
             public void a(RecyclerView recyclerView, int dy) {
                 // Hide the activity's controls while the list is scrolling
                 if (dy > 0 || dy < 0)
-                    BaseFragment.this.listener.setNetworkVisible(false);
+                    BaseFragment.this.listener.setControlsVisible(false);
             }
 
             @Override
@@ -155,7 +155,7 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
                 // Controls come back only once scrolling settles, so during a fling they stay
                 // hidden until it stops.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE)
-                    BaseFragment.this.listener.setNetworkVisible(true);
+                    BaseFragment.this.listener.setControlsVisible(true);
                 super.b(recyclerView, newState);
             }
         });
@@ -215,7 +215,7 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
         web.setOnClickListener(this::onWebClick);
         youtube.setOnClickListener(this::onYoutubeClick);
         facebook.setOnClickListener(this::onFacebookClick);
-        checkhelptext.setText(listener.getCurrentText());
+        checkhelptext.setText(listener.getCheckHelpText());
         checkhelp.setOnClickListener(this::onCheckHelpClick);
         return rootView;
     }
@@ -244,16 +244,16 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
     }
 
     @Override
-    public final void onItemLoaded(Object item, boolean hasError) {
+    public final void onLoveChanged(Object item, boolean love) {
         // The cast to Model is unchecked and erases to BaseModel. An item that is not a BaseModel
         // throws ClassCastException here, while a BaseModel of another subtype passes through.
-        viewModel.onVoteChanged((Model) item, hasError, checkloved.isChecked());
+        viewModel.onVoteChanged((Model) item, love, checkloved.isChecked());
     }
 
     @Override
-    public final void onItemVoted(Object item, boolean state, int votes) {
-        listener.showEmpty();
-        viewModel.downVote((Model) item, state, true, votes, !state && checkloved.isChecked());
+    public final void onDownVote(Object item, boolean fromCheck, int position) {
+        listener.onVote();
+        viewModel.downVote((Model) item, fromCheck, true, position, !fromCheck && checkloved.isChecked());
     }
 
     @Override
@@ -262,24 +262,24 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
     }
 
     @Override
-    public final void onAllLoaded() {
+    public final void onOffline() {
         viewModel.postVoteEvent(R.string.interneterrdetails);
     }
 
     @Override
-    public final void onInvalidate() {
+    public final void onCopied() {
         viewModel.postVoteEvent(R.string.copyix);
     }
 
     @Override
-    public final void onItemUpdated(Object item, boolean state, int votes) {
-        listener.showEmpty();
-        viewModel.upVote((Model) item, state, true, votes, !state && checkloved.isChecked());
+    public final void onUpVote(Object item, boolean fromCheck, int position) {
+        listener.onVote();
+        viewModel.upVote((Model) item, fromCheck, true, position, !fromCheck && checkloved.isChecked());
     }
 
     @Override
-    public final void onError(String error) {
-        listener.setSubtitle(error);
+    public final void onShare(String url) {
+        listener.shareServer(url);
     }
 
     /**
@@ -407,13 +407,13 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
     }
 
     private void onConnectionChanged(Boolean aBoolean) {
-        if (aBoolean) listener.showList();
-        else listener.showTest();
+        if (aBoolean) listener.showErrorDialog();
+        else listener.hideErrorDialog();
     }
 
     private void onLoggedInChanged(Boolean aBoolean) {
-        if (aBoolean) listener.showList();
-        else listener.showTest();
+        if (aBoolean) listener.showErrorDialog();
+        else listener.hideErrorDialog();
     }
 
     private void onRunningStateChanged(Boolean aBoolean) {
@@ -431,12 +431,12 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
 
     private void onWarningEvent(OneShotEvent<Integer> integerOneShotEvent) {
         Integer stringId = integerOneShotEvent.getContent();
-        if (stringId != null) listener.setStatusText(a(stringId));
+        if (stringId != null) listener.showWarning(a(stringId));
     }
 
     private void onMessageEvent(OneShotEvent<Integer> integerOneShotEvent) {
         Integer stringId = integerOneShotEvent.getContent();
-        if (stringId != null) listener.setErrorText(a(stringId));
+        if (stringId != null) listener.showMessage(a(stringId));
     }
 
     private void onProgressEvent(OneShotEvent<Integer> integerOneShotEvent) {
@@ -511,15 +511,15 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
     }
 
     private void onFacebookClick(View view) {
-        listener.hideAll();
+        listener.openFacebook();
     }
 
     private void onWebClick(View view) {
-        listener.showNetworkError();
+        listener.openWebsite();
     }
 
     private void onYoutubeClick(View view) {
-        listener.hideProgress();
+        listener.openYoutube();
     }
 
     private void onProgressUpdated(int progress) {
@@ -530,7 +530,7 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
         // count.
         if (progress == 100) {
             viewModel.syncVotes();
-            listener.setProgress(models.size(), viewModel.getVotes2());
+            listener.showTestDone(models.size(), viewModel.getVotes2());
             viewModel.setRefreshing(false);
             notificationBuilder.b(a(R.string.ixtestdone, viewModel.getVotes2(), models.size())).a(R.drawable.donenoti);
             // These per-notification fields apply only below API 26; from then on the channel's
@@ -663,9 +663,9 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
     }
 
     private void setHelpVisible(boolean visible) {
-        listener.setShowError(visible);
-        listener.setNetworkVisible(visible);
-        listener.setLoading(visible);
+        listener.setPagingEnabled(visible);
+        listener.setControlsVisible(visible);
+        listener.setAppBarExpanded(visible);
     }
 
     private void showList() {

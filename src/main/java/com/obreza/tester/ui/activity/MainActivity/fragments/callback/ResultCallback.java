@@ -1,13 +1,14 @@
 package com.obreza.tester.ui.activity.MainActivity.fragments.callback;
 
 /**
- * Per-item load, vote and update results of type T, plus completion and error reports.
+ * Row events of type T from the list's holders: votes, favourites, sharing and copying, and a touch
+ * while offline.
  */
 public interface ResultCallback<T> {
-    void onAllLoaded();
-    void onInvalidate();
-    void onItemLoaded(T model, boolean progress);
-    void onItemVoted(T model, boolean progress, int position);
-    void onItemUpdated(T model, boolean progress, int position);
-    void onError(String message);
+    void onOffline();
+    void onCopied();
+    void onLoveChanged(T model, boolean love);
+    void onDownVote(T model, boolean fromCheck, int position);
+    void onUpVote(T model, boolean fromCheck, int position);
+    void onShare(String url);
 }

@@ -1,22 +1,22 @@
 package com.obreza.tester.ui.activity.MainActivity.fragments.callback;
 
 /**
- * Calls from the test logic to the screen showing it: texts, progress, loading and which of the
- * test, list, empty or error views is visible.
+ * Calls from the server list to the activity hosting it: messages, sharing, votes, the test-done
+ * and error dialogs, links, and the activity's controls, paging and app bar.
  */
 public interface TestViewCallback {
-    void setErrorText(String  text);
-    void setStatusText(String text);
-    void setSubtitle(String text);
-    void setProgress(int progress, int progressMax);
-    void showTest();
-    void showList();
-    void showEmpty();
-    void hideProgress();
-    void hideAll();
-    String getCurrentText();
-    void setShowError(boolean state);
-    void setNetworkVisible(boolean visible);
-    void setLoading(boolean loading);
-    void showNetworkError();
+    void showMessage(String  text);
+    void showWarning(String text);
+    void shareServer(String url);
+    void showTestDone(int total, int working);
+    void hideErrorDialog();
+    void showErrorDialog();
+    void onVote();
+    void openYoutube();
+    void openFacebook();
+    String getCheckHelpText();
+    void setPagingEnabled(boolean enabled);
+    void setControlsVisible(boolean visible);
+    void setAppBarExpanded(boolean expanded);
+    void openWebsite();
 }
