@@ -30,7 +30,7 @@ public class AppPreferences {
     }
 
 
-    public boolean isIxUpdated(int id) {
+    public boolean isIxUpVoted(int id) {
         // Flags are stored per id, e.g. id 7 uses the key upix7.
         return preferences.getBoolean("upix" + id, false);
     }
@@ -44,7 +44,7 @@ public class AppPreferences {
         editor.commit();
     }
 
-    public boolean isIxDownloaded(int id) {
+    public boolean isIxDownVoted(int id) {
         return preferences.getBoolean("downix" + id, false);
     }
 

@@ -10,21 +10,21 @@ import java.net.Socket;
 import java.net.UnknownHostException;
 
 /**
- * Same check as SocketPingTask with a two-second timeout, reporting back which ix and port were
- * tested.
+ * Same check as SocketPingTask with a two-second timeout, reporting back which ix was tested and
+ * in which run.
  */
 public final class IxSocketPingTask extends AsyncTask {
 
     private IxPingListener listener;
     private SingleIx ix;
-    private int port;
+    private int runId;
 
 
 
-    public IxSocketPingTask(IxPingListener listener, SingleIx ix, int port) {
+    public IxSocketPingTask(IxPingListener listener, SingleIx ix, int runId) {
         this.listener = listener;
         this.ix = ix;
-        this.port = port;
+        this.runId = runId;
     }
 
     /**
@@ -57,14 +57,13 @@ public final class IxSocketPingTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         if (listener != null) {
-            // The port field is only echoed back; the port actually dialled comes from the execute
-            // arguments.
-            listener.onResult((Boolean) result, ix, port);
+            // The run id is only echoed back, so the listener can tell which run the result is for.
+            listener.onResult((Boolean) result, ix, runId);
         }
     }
 
     public interface IxPingListener {
-        void onResult(Boolean result, SingleIx ix, int port);
+        void onResult(Boolean result, SingleIx ix, int runId);
     }
 
 

@@ -633,7 +633,7 @@ public final class DaggerAppComponent implements AppComponent {
         // ixList and defaultIxList each come from a separate provideIxList() call.
         fragment.lovedModels = IxListProvider.provideIxList();
         fragment.viewModelFactory = viewModelFactoryProvider.get();
-        fragment.adapter2 = IxAdapterProvider.provideIxAdapter(ixTestFragment, linkLauncherProvider.get());
+        fragment.ixAdapter = IxAdapterProvider.provideIxAdapter(ixTestFragment, linkLauncherProvider.get());
       }
 
     }

@@ -179,9 +179,9 @@ public class MainActivity extends a.a.a.a_2
     if (ixTestFragment != null) {
       IxTestFragment fragment = ixTestFragment;
 
-      // A position strictly between 0 and 100 means a test is in progress. The test is stopped
+      // A progress strictly between 0 and 100 means a test is in progress. The test is stopped
       // before the activity goes back.
-      if ((fragment.viewModel.position > 0) && (fragment.viewModel.position < 100)) {
+      if ((fragment.viewModel.progress > 0) && (fragment.viewModel.progress < 100)) {
         ixTestFragment.onStopTest();
       }
     }
@@ -481,7 +481,7 @@ public class MainActivity extends a.a.a.a_2
 
   private void onRetryClick(DialogInterface d, int which) {
     // ixTestFragment must be set here, because there is no null check.
-    ixTestFragment.viewModel2.loadItems();
+    ixTestFragment.presenter.loadItems();
     d.dismiss();
   }
 
@@ -554,7 +554,7 @@ public class MainActivity extends a.a.a.a_2
     initAds();
 
     if (ixTestFragment != null) {
-      ixTestFragment.viewModel2.loadItems();
+      ixTestFragment.presenter.loadItems();
     }
   }
 
@@ -785,9 +785,9 @@ public class MainActivity extends a.a.a.a_2
             IxTestFragment fragment = ixTestFragment;
             int id1 = types.get(position).getId();
             String typeName = types.get(position).getName();
-            IxListPresenter presenter = fragment.viewModel2;
+            IxListPresenter presenter = fragment.presenter;
             presenter.typeId = id1;
-            AppPreferences preferences = presenter.appExecutors;
+            AppPreferences preferences = presenter.preferences;
             // Both values are committed before loadItems, so the stored type matches the one being
             // loaded.
             preferences.editor.putInt("typeidix", id1);
@@ -841,7 +841,7 @@ public class MainActivity extends a.a.a.a_2
         && ixTestFragment.testlayout.getVisibility()
         != View.VISIBLE) {
       viewPager.setCurrentItem(0);
-      ixTestFragment.hideHelpPanel();
+      ixTestFragment.showTestPanel();
     }
   }
 
@@ -870,8 +870,8 @@ public class MainActivity extends a.a.a.a_2
 
       // While a test runs, back asks first. The dialog's "close app" choice goes through
       // onExitConfirmed.
-      if ((ixTestFragment.viewModel.position > 0)
-          && (ixTestFragment.viewModel.position < 100)) {
+      if ((ixTestFragment.viewModel.progress > 0)
+          && (ixTestFragment.viewModel.progress < 100)) {
         AlertDialog dialog =
             new AlertDialog.Builder(this)
 
@@ -897,15 +897,15 @@ public class MainActivity extends a.a.a.a_2
     // When the list is hidden, back does not leave the activity. It refreshes and brings the help
     // panel back.
     viewModel.setRefreshing(true);
-    ixTestFragment.showHelpPanel();
+    ixTestFragment.showListPanel();
   }
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     // Since bottom minus top equals height, this is minus the app bar's top offset. It is 0 while
-    // the bar sits fully at its top, so the refreshing value stored through setLoading reflects
-    // that position.
+    // the bar sits fully at its top, so the value stored through setAppBarExpanded reflects that
+    // position.
     int heightDiff = appBar.getHeight() - appBar.getBottom();
 
     if (heightDiff == 0) {
@@ -992,11 +992,11 @@ public class MainActivity extends a.a.a.a_2
       this.viewPager.setCurrentItem(0);
 
       if (ixTestFragment != null) {
-        ixTestFragment.showHelpPanel();
+        ixTestFragment.showListPanel();
       }
     } else if (id == R.id.ixtestall) {
       if (ixTestFragment != null) {
-        ixTestFragment.hideHelpPanel();
+        ixTestFragment.showTestPanel();
       }
     } else if (id == R.id.ixtest) {
       showIxDialog();
@@ -1102,7 +1102,7 @@ public class MainActivity extends a.a.a.a_2
 
     if (ixTestFragment != null) {
       viewPager.setCurrentItem(1);
-      ixTestFragment.showHelpPanel();
+      ixTestFragment.showListPanel();
     }
   }
 

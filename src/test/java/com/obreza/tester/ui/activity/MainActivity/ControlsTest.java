@@ -208,7 +208,7 @@ public class ControlsTest extends AppTestSupport {
     @Test
     public void nightModeSwitchRecreatesInDayModeWithTheSavedFragment() {
         launch();
-        IxListPresenter presenter = fragment().viewModel2;
+        IxListPresenter presenter = fragment().presenter;
         openDrawer();
         assertTrue(activity().nightModeSwitch.isChecked());
         touch(activity().nightModeSwitch, 5, 5, 5);
@@ -216,7 +216,7 @@ public class ControlsTest extends AppTestSupport {
                 & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO);
         assertFalse(prefs().getBoolean("nightmode", true));
         assertFalse(activity().nightModeSwitch.isChecked());
-        assertSame(presenter, fragment().viewModel2);
+        assertSame(presenter, fragment().presenter);
         waitFor("rows", () -> fragment().recyclerView.getChildCount() == 6);
     }
 

@@ -181,7 +181,7 @@ public class TestAndVoteTest extends AppTestSupport {
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idleFor(100);
         assertTrue(activity().isFinishing());
-        assertEquals(0, fragment().viewModel.position);
+        assertEquals(0, fragment().viewModel.progress);
         assertTrue(((SingleIx) fragment().models.get(3)).getPing().isCancelled());
     }
 

@@ -118,7 +118,7 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
     @BindView
     ImageView youtube;
     private NotificationManagerCompat notificationManager;
-    private boolean loading;
+    private boolean testRunning;
     private A adapter;
     private View footerView;
     private Handler handler = new Handler();
@@ -162,8 +162,8 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
 
         swipeRefreshLayout.setOnRefreshListener(this::onRefresh);
         setupFragment();
-        showtest.setOnClickListener(this::onHideHelpClick);
-        showlist.setOnClickListener(this::onShowHelpClick);
+        showtest.setOnClickListener(this::onShowTestClick);
+        showlist.setOnClickListener(this::onShowListClick);
         progressimg.setOnClickListener(this::onProgressImageClick);
         stop.setOnClickListener(this::onStopClick);
         checkworking.setOnCheckedChangeListener(this::onWorkingCheckedChanged);
@@ -247,7 +247,7 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
     public final void onLoveChanged(Object item, boolean love) {
         // The cast to Model is unchecked and erases to BaseModel. An item that is not a BaseModel
         // throws ClassCastException here, while a BaseModel of another subtype passes through.
-        viewModel.onVoteChanged((Model) item, love, checkloved.isChecked());
+        viewModel.setLoveItem((Model) item, love, checkloved.isChecked());
     }
 
     @Override
@@ -263,12 +263,12 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
 
     @Override
     public final void onOffline() {
-        viewModel.postVoteEvent(R.string.interneterrdetails);
+        viewModel.postWarning(R.string.interneterrdetails);
     }
 
     @Override
     public final void onCopied() {
-        viewModel.postVoteEvent(R.string.copyix);
+        viewModel.postWarning(R.string.copyix);
     }
 
     @Override
@@ -283,21 +283,21 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
     }
 
     /**
-     * While loading, a swipe does not reload. It returns to the test layout, stops the spinner and
-     * posts the stoptoreload message. With the list hidden it only stops the spinner.
+     * While a test runs, a swipe does not reload. It returns to the test layout, stops the spinner
+     * and posts the stoptoreload message. With the list hidden it only stops the spinner.
      */
     private void onRefresh() {
-        if (!loading) {
+        if (!testRunning) {
             if (listlayout.getVisibility() == View.VISIBLE) {
-                // A non-empty list loads more items; an empty one refreshes from scratch.
+                // A non-empty list is reloaded whole; an empty one fetches the list again.
                 if (models.size() > 0) viewModel.loadItems();
                 else viewModel.refreshItems();
             } else stopRefreshing();
         } else {
-            setHelpVisible(false);
-            showList();
+            setListControlsVisible(false);
+            showTestLayout();
             stopRefreshing();
-            viewModel.postVoteEvent(R.string.stoptoreload);
+            viewModel.postWarning(R.string.stoptoreload);
         }
     }
 
@@ -341,8 +341,8 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
 
     protected abstract A createAdapter();
 
-    private void setReloading(Boolean refreshing) {
-        this.loading = refreshing;
+    private void setTestRunning(Boolean running) {
+        this.testRunning = running;
     }
 
     /**
@@ -364,13 +364,13 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
     }
 
     private void onLovedCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        viewModel.voteState.b(checked);
+        viewModel.lovedModeState.b(checked);
     }
 
     /**
      * The spinner appears only while nothing has loaded; false also stops the swipe spinner.
      */
-    private void onEmptyChanged(Boolean aBoolean) {
+    private void onLoadingChanged(Boolean aBoolean) {
         if (aBoolean) {
             if (models.size() == 0) progressView.setVisibility(View.VISIBLE);
         } else {
@@ -396,27 +396,27 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
         } else removeFooter();
     }
 
-    private void onErrorStateChanged(Boolean aBoolean) {
+    private void onRequestErrorChanged(Boolean aBoolean) {
         if (aBoolean) showNetworkError();
         else hideNetworkError();
     }
 
-    private void onErrorVisibilityChanged(Boolean aBoolean) {
+    private void onNoInternetChanged(Boolean aBoolean) {
         if (aBoolean) showNetworkError();
         else hideNetworkError();
     }
 
-    private void onConnectionChanged(Boolean aBoolean) {
+    private void onUnauthorizedChanged(Boolean aBoolean) {
         if (aBoolean) listener.showErrorDialog();
         else listener.hideErrorDialog();
     }
 
-    private void onLoggedInChanged(Boolean aBoolean) {
+    private void onServerErrorChanged(Boolean aBoolean) {
         if (aBoolean) listener.showErrorDialog();
         else listener.hideErrorDialog();
     }
 
-    private void onRunningStateChanged(Boolean aBoolean) {
+    private void onTestIdleChanged(Boolean aBoolean) {
         if (aBoolean) resetProgressButton();
         else {
             stop.setVisibility(View.VISIBLE);
@@ -452,7 +452,7 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
      * the filter to "all" and skips restoring state. If working was already unchecked,
      * setChecked(false) fires nothing.
      */
-    private void onRunningChanged(Boolean aBoolean) {
+    private void onLovedModeChanged(Boolean aBoolean) {
         if (aBoolean) {
             if (!checkworking.isChecked()) {
                 viewModel.listState = recyclerView.getLayoutManager().e();
@@ -469,19 +469,19 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
 
     private void onCheckHelpClick(View view) {
         // Asks to show the help text when it is currently GONE, and to hide it otherwise.
-        viewModel.downVoteState.b(checkhelptext.getVisibility() == View.GONE);
+        viewModel.helpTextShownState.b(checkhelptext.getVisibility() == View.GONE);
     }
 
-    private void onShowHelpClick(View view) {
-        showHelpPanel();
+    private void onShowListClick(View view) {
+        showListPanel();
     }
 
-    private void onHideHelpClick(View view) {
-        hideHelpPanel();
+    private void onShowTestClick(View view) {
+        showTestPanel();
     }
 
     private void onProgressClick(View view) {
-        showSocialPanel();
+        startTest();
     }
 
     private void onStopClick(View view) {
@@ -489,25 +489,25 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
     }
 
     private void onResultClick(View view) {
-        showSocialPanel();
+        startTest();
     }
 
-    public void showSocialPanel() {
+    public void startTest() {
         social.setVisibility(View.VISIBLE);
         // With the listener cleared, further taps do nothing until completion or onStopTest sets a
         // new one.
         progressimg.setOnClickListener(null);
-        viewModel.onItemsLoaded(models);
+        viewModel.beginTest(models);
     }
 
-    private void onSocialPanelClick(View view) {
-        showSocialPanel();
+    private void onStartTestClick(View view) {
+        startTest();
     }
 
     private void onProgressImageClick(View view) {
-        // showSocialPanel runs first, so the listener is already cleared when refreshing starts.
-        showSocialPanel();
-        viewModel.setRefreshing(true);
+        // startTest runs first, so the listener is already cleared when the test starts.
+        startTest();
+        viewModel.setTestRunning(true);
     }
 
     private void onFacebookClick(View view) {
@@ -526,13 +526,13 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
         progressBar.setProgress(progress);
         txtProgress.setText(a(R.string.percentage, progress));
         // Only exactly 100 counts as completion; any other value, including one above 100, reposts
-        // the in-progress notification. syncVotes runs first so that getVotes2 reads the synced
-        // count.
+        // the in-progress notification. syncVotes runs first so that getWorkingCount reads the
+        // synced count.
         if (progress == 100) {
             viewModel.syncVotes();
-            listener.showTestDone(models.size(), viewModel.getVotes2());
-            viewModel.setRefreshing(false);
-            notificationBuilder.b(a(R.string.ixtestdone, viewModel.getVotes2(), models.size())).a(R.drawable.donenoti);
+            listener.showTestDone(models.size(), viewModel.getWorkingCount());
+            viewModel.setTestRunning(false);
+            notificationBuilder.b(a(R.string.ixtestdone, viewModel.getWorkingCount(), models.size())).a(R.drawable.donenoti);
             // These per-notification fields apply only below API 26; from then on the channel's
             // settings govern. The pattern is five 1000 ms steps: wait 1 s, vibrate 1 s, pause 1
             // s, and so on. The light is 3000 ms on and 3000 ms off.
@@ -546,7 +546,7 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
             notificationBuilder.a(0, 0);
             handler.postDelayed(this::notifyProgress, 100);
             progressimg.setOnClickListener(this::onResultClick);
-            viewModel.refreshing.a(true);
+            viewModel.testIdleState.a(true);
         } else {
             notificationBuilder
                     .a(R.drawable.testnoti)
@@ -556,11 +556,11 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
         }
     }
 
-    private void showListLayout(Boolean aBoolean) {
+    private void onListShownChanged(Boolean aBoolean) {
         if (aBoolean) {
             testlayout.setVisibility(View.GONE);
             listlayout.setVisibility(View.VISIBLE);
-        } else showList();
+        } else showTestLayout();
     }
 
     private void onErrorClick(View view) {
@@ -607,7 +607,7 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
         // The full-screen error appears only when nothing has loaded. Otherwise the list stays
         // visible and a message is posted instead.
         if (models.size() == 0) neterr.setVisibility(View.VISIBLE);
-        else viewModel.postVoteEvent(R.string.interneterrdetails);
+        else viewModel.postWarning(R.string.interneterrdetails);
     }
 
     private void hideNetworkError() {
@@ -624,51 +624,51 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
 
     /**
      * Nothing in this class calls it. It dereferences viewModel, so it can only run after
-     * createViewModel has assigned it. Both itemsLiveData and upVotedLiveData append, while
-     * downVotedLiveData replaces the whole list and getItemsLiveData holds the loved ones.
+     * createViewModel has assigned it. Both itemsLiveData and pageLiveData append, while
+     * reloadedLiveData replaces the whole list and getLovedItems holds the loved ones.
      */
     final void bindViewModel() {
-        viewModel.loadingState.a(BaseFragment.this, this::onEmptyChanged);
-        viewModel.emptyState.a(BaseFragment.this, this::onRefreshingChanged);
-        viewModel.retryState.a(BaseFragment.this, this::onLoadingFooterChanged);
-        viewModel.progressState.a(BaseFragment.this, this::onErrorStateChanged);
-        viewModel.completeState.a(BaseFragment.this, this::onLoggedInChanged);
-        viewModel.networkState.a(BaseFragment.this, this::onConnectionChanged);
-        viewModel.networkErrorState.a(BaseFragment.this, this::onErrorVisibilityChanged);
-        viewModel.updateEvents.a(BaseFragment.this, this::onItemChangedEvent);
-        viewModel.scrollEvents.a(BaseFragment.this, this::onProgressEvent);
-        viewModel.votesLiveData.a(BaseFragment.this, this::showWorkingCount);
-        viewModel.refreshing.a(BaseFragment.this, this::onRunningStateChanged);
-        viewModel.upVoteState.a(BaseFragment.this, this::showListLayout);
-        viewModel.refreshState.a(BaseFragment.this, this::setReloading);
+        viewModel.loadingState.a(BaseFragment.this, this::onLoadingChanged);
+        viewModel.refreshingState.a(BaseFragment.this, this::onRefreshingChanged);
+        viewModel.footerState.a(BaseFragment.this, this::onLoadingFooterChanged);
+        viewModel.requestErrorState.a(BaseFragment.this, this::onRequestErrorChanged);
+        viewModel.serverErrorState.a(BaseFragment.this, this::onServerErrorChanged);
+        viewModel.unauthorizedState.a(BaseFragment.this, this::onUnauthorizedChanged);
+        viewModel.noInternetState.a(BaseFragment.this, this::onNoInternetChanged);
+        viewModel.itemChangedEvents.a(BaseFragment.this, this::onItemChangedEvent);
+        viewModel.progressEvents.a(BaseFragment.this, this::onProgressEvent);
+        viewModel.workingCountLiveData.a(BaseFragment.this, this::showWorkingCount);
+        viewModel.testIdleState.a(BaseFragment.this, this::onTestIdleChanged);
+        viewModel.listShownState.a(BaseFragment.this, this::onListShownChanged);
+        viewModel.testRunningState.a(BaseFragment.this, this::setTestRunning);
         viewModel.listStateLiveData.a(BaseFragment.this, parcelable -> restoreScrollState(parcelable));
         viewModel.itemsLiveData.a(BaseFragment.this, this::appendModels);
-        viewModel.upVotedLiveData.a(BaseFragment.this, this::appendModels);
-        viewModel.downVotedLiveData.a(BaseFragment.this, this::setModels);
-        viewModel.voteState.a(BaseFragment.this, this::onRunningChanged);
-        viewModel.getItemsLiveData().a(BaseFragment.this, this::setLovedModels);
-        viewModel.downVoteState.a(BaseFragment.this, this::animateHelpText);
-        viewModel.voteEvents.a(BaseFragment.this, this::onWarningEvent);
+        viewModel.pageLiveData.a(BaseFragment.this, this::appendModels);
+        viewModel.reloadedLiveData.a(BaseFragment.this, this::setModels);
+        viewModel.lovedModeState.a(BaseFragment.this, this::onLovedModeChanged);
+        viewModel.getLovedItems().a(BaseFragment.this, this::setLovedModels);
+        viewModel.helpTextShownState.a(BaseFragment.this, this::animateHelpText);
+        viewModel.warningEvents.a(BaseFragment.this, this::onWarningEvent);
         viewModel.snackbarEvents.a(BaseFragment.this, this::onMessageEvent);
     }
 
-    public final void hideHelpPanel() {
-        viewModel.setUpVoting(false);
-        setHelpVisible(false);
+    public final void showTestPanel() {
+        viewModel.setListShown(false);
+        setListControlsVisible(false);
     }
 
-    public final void showHelpPanel() {
-        viewModel.setUpVoting(true);
-        setHelpVisible(true);
+    public final void showListPanel() {
+        viewModel.setListShown(true);
+        setListControlsVisible(true);
     }
 
-    private void setHelpVisible(boolean visible) {
+    private void setListControlsVisible(boolean visible) {
         listener.setPagingEnabled(visible);
         listener.setControlsVisible(visible);
         listener.setAppBarExpanded(visible);
     }
 
-    private void showList() {
+    private void showTestLayout() {
         testlayout.setVisibility(View.VISIBLE);
         listlayout.setVisibility(View.GONE);
     }
@@ -678,19 +678,19 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
     }
 
     /**
-     * position is reset to 0 so that updateCounts shows the start text. progressimg ends with
-     * onSocialPanelClick because the later assignment wins.
+     * progress is reset to 0 so that updateCounts shows the start text. progressimg ends with
+     * onStartTestClick because the later assignment wins.
      */
     public final void onStopTest() {
         viewModel.syncVotes();
-        viewModel.setRefreshing(false);
+        viewModel.setTestRunning(false);
         progressimg.setOnClickListener(this::onProgressClick);
-        viewModel.setSwipeEnabled(false);
-        viewModel.position = 0;
+        viewModel.resetTest(false);
+        viewModel.progress = 0;
         progressBar.setProgress(0);
         txtProgress.setText(a(R.string.starttest));
-        viewModel.setRefreshing(false);
-        progressimg.setOnClickListener(this::onSocialPanelClick);
+        viewModel.setTestRunning(false);
+        progressimg.setOnClickListener(this::onStartTestClick);
         resetProgressButton();
         notificationManager.b.cancel(null, 30);
         // Older platforms also need the side channel task queued
@@ -707,11 +707,11 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
     private void updateCounts() {
         checkcount.setText(a(R.string.checkinix, models.size()));
         showtest.setText(a(R.string.testallservers, models.size()));
-        working.setText(a(R.string.working_server, viewModel.getVotes2()));
+        working.setText(a(R.string.working_server, viewModel.getWorkingCount()));
 
-        // position is shown as a percentage; 0 shows the start prompt instead.
-        if (viewModel.position != 0) {
-            txtProgress.setText(a(R.string.percentage, viewModel.position));
+        // progress is shown as a percentage; 0 shows the start prompt instead.
+        if (viewModel.progress != 0) {
+            txtProgress.setText(a(R.string.percentage, viewModel.progress));
         } else {
             txtProgress.setText(a(R.string.starttest));
         }

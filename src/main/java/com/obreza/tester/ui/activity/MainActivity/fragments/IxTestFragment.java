@@ -25,8 +25,8 @@ import java.util.ArrayList;
  */
 public class IxTestFragment extends BaseFragment {
 
-    public IxListPresenter viewModel2;
-    public IxAdapter adapter2;
+    public IxListPresenter presenter;
+    public IxAdapter ixAdapter;
 
     @Override
     protected void setupFragment() {
@@ -35,7 +35,7 @@ public class IxTestFragment extends BaseFragment {
 
     @Override
     protected FilterableListAdapter createAdapter() {
-        return adapter2;
+        return ixAdapter;
     }
 
     @Override
@@ -45,7 +45,6 @@ public class IxTestFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ViewModelProvider.Factory factory = viewModelFactory;
         FragmentActivity activity = getActivity();
         if (activity == null) {
             // A detached fragment has no activity and so no application for the default factory;
@@ -54,11 +53,11 @@ public class IxTestFragment extends BaseFragment {
         }
         Application application = x.a(activity);
         // Without an injected factory the application's default factory is used
-        ViewModelProvider.Factory providerFactory = factory == null
-                ? ViewModelProvider.AndroidViewModelFactory.getInstance(application) : factory;
-        // viewModel2 is set before super.onViewCreated and bindViewModel run, since
+        ViewModelProvider.Factory providerFactory = viewModelFactory == null
+                ? ViewModelProvider.AndroidViewModelFactory.getInstance(application) : viewModelFactory;
+        // presenter is set before super.onViewCreated and bindViewModel run, since
         // createViewModel() hands it out.
-        viewModel2 = new ViewModelProvider(getViewModelStore(), providerFactory).get(IxListPresenter.class);
+        presenter = new ViewModelProvider(getViewModelStore(), providerFactory).get(IxListPresenter.class);
         super.onViewCreated(view, savedInstanceState);
         bindViewModel();
     }
@@ -74,18 +73,16 @@ public class IxTestFragment extends BaseFragment {
     }
 
     @Override
-    public void showSocialPanel() {
-        super.showSocialPanel();
+    public void startTest() {
+        super.startTest();
         // One ping per item; an item whose URL does not parse is logged and counted as not working
         // while the loop goes on with the rest.
         for (SingleIx pingItem : (ArrayList<SingleIx>) models) {
-            URL url1 = null;
             try {
-                url1 = new URL(pingItem.getUrl());
-                viewModel2.startPing(url1, pingItem);
+                presenter.startPing(new URL(pingItem.getUrl()), pingItem);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
-                viewModel2.onResult(false, pingItem, viewModel2.currentPage);
+                presenter.onResult(false, pingItem, presenter.runId);
             }
 
         }
@@ -93,6 +90,6 @@ public class IxTestFragment extends BaseFragment {
 
     @Override
     public TestViewModel createViewModel() {
-        return viewModel2;
+        return presenter;
     }
 }

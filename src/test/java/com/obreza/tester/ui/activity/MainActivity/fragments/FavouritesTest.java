@@ -114,7 +114,7 @@ public class FavouritesTest extends AppTestSupport {
         fragment().checkloved.performClick();
         waitFor("no rows", () -> list().getChildCount() == 0);
 
-        ((IxDao) fragment().viewModel2.dao).insert(model(2));
+        ((IxDao) fragment().presenter.dao).insert(model(2));
         waitFor("saved row shown", () -> list().getChildCount() == 1);
         assertTrue(texts(row(0)).contains("http://127.0.0.1:47813"));
     }

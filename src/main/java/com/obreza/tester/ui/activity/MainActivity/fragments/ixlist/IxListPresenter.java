@@ -37,10 +37,10 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
      * typeId must be set before refreshItems(), because getTypeArg() reads it. Fetching starts as
      * soon as the presenter is built.
      */
-    public IxListPresenter(Application app, ApiService apiService, AppPreferences appExecutors, IxDao ixDao) {
-        super(app, apiService, appExecutors);
+    public IxListPresenter(Application app, ApiService apiService, AppPreferences preferences, IxDao ixDao) {
+        super(app, apiService, preferences);
         this.dao = ixDao;
-        this.typeId = appExecutors.getIxType();
+        this.typeId = preferences.getIxType();
         refreshItems();
     }
     
@@ -115,9 +115,9 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
                     // The up-vote flag is checked first, so an id marked both ways shows as
                     // Success. Up-voted means Success, down-voted means Error, neither means
                     // Normal.
-                    if (appExecutors.isIxUpdated(item.getId())) {
+                    if (preferences.isIxUpVoted(item.getId())) {
                         setIxStatus(item, Status.Success);
-                    } else if (appExecutors.isIxDownloaded(item.getId())) {
+                    } else if (preferences.isIxDownVoted(item.getId())) {
                         setIxStatus(item, Status.Error);
                     } else {
                         setIxStatus(item, Status.Normal);
@@ -131,27 +131,27 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
             
             @Override
             public void onServerError() {
-                completeState.a(true);
+                serverErrorState.a(true);
             }
             
             @Override
             public void onClientError() {
-                completeState.a(true);
+                serverErrorState.a(true);
             }
             
             @Override
             public void onNoInternetError() {
-                networkErrorState.a(true);
+                noInternetState.a(true);
             }
             
             @Override
             public void onUnAuthorized() {
-                networkState.a(true);
+                unauthorizedState.a(true);
             }
             
             @Override
             public void onRequestError(String error) {
-                progressState.a(true);
+                requestErrorState.a(true);
             }
             
             @Override
@@ -176,8 +176,8 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
      */
     @Override
     public void loadItems() {
-        emptyState.a(true);
-        completeState.a(false);
+        refreshingState.a(true);
+        serverErrorState.a(false);
         loading = false;
         Call<Ix> serverList = apiService.getix(getTypeArg());
         new RequestHandler(serverList, new OnRequest() {
@@ -186,9 +186,9 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
                 Ix ixList = (Ix) response;
                 for (SingleIx item : ixList.getIx()) {
                     AsyncTask.execute(() -> updateLove(item));
-                    if (appExecutors.isIxUpdated(item.getId())) {
+                    if (preferences.isIxUpVoted(item.getId())) {
                         setIxStatus(item, Status.Success);
-                    } else if (appExecutors.isIxDownloaded(item.getId())) {
+                    } else if (preferences.isIxDownVoted(item.getId())) {
                         setIxStatus(item, Status.Error);
                     } else {
                         setIxStatus(item, Status.Normal);
@@ -196,37 +196,37 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
                 }
                 items.clear();
                 items.addAll(ixList.getIx());
-                downVotedLiveData.b(items);
+                reloadedLiveData.b(items);
             }
             
             @Override
             public void onServerError() {
-                completeState.a(true);
+                serverErrorState.a(true);
             }
             
             @Override
             public void onClientError() {
-                completeState.a(true);
+                serverErrorState.a(true);
             }
             
             @Override
             public void onNoInternetError() {
-                networkErrorState.a(true);
+                noInternetState.a(true);
             }
             
             @Override
             public void onUnAuthorized() {
-                networkState.a(true);
+                unauthorizedState.a(true);
             }
             
             @Override
             public void onRequestError(String error) {
-                progressState.a(true);
+                requestErrorState.a(true);
             }
             
             @Override
             public void onRequestResponded(boolean loadingFinished) {
-                emptyState.a(false);
+                refreshingState.a(false);
                 handler.postDelayed(() -> setLoading(loadingFinished), 500);
             }
             
@@ -247,17 +247,17 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
     @Override
     protected void markUpVoted(Integer itemId) {
         int id = itemId;
-        appExecutors.editor.putBoolean("upix".concat(String.valueOf(id)), true);
-        appExecutors.editor.putBoolean("downix".concat(String.valueOf(id)), false);
-        appExecutors.editor.commit();
+        preferences.editor.putBoolean("upix".concat(String.valueOf(id)), true);
+        preferences.editor.putBoolean("downix".concat(String.valueOf(id)), false);
+        preferences.editor.commit();
     }
     
     @Override
     protected void markDownVoted(Integer itemId) {
         int id = itemId;
-        appExecutors.editor.putBoolean("downix".concat(String.valueOf(id)), true);
-        appExecutors.editor.putBoolean("upix".concat(String.valueOf(id)), false);
-        appExecutors.editor.commit();
+        preferences.editor.putBoolean("downix".concat(String.valueOf(id)), true);
+        preferences.editor.putBoolean("upix".concat(String.valueOf(id)), false);
+        preferences.editor.commit();
     }
     
     /**
@@ -266,41 +266,41 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
     @Override
     protected void clearVote(Integer itemId) {
         int id = itemId;
-        appExecutors.editor.remove("downix".concat(String.valueOf(id)));
-        appExecutors.editor.remove("upix".concat(String.valueOf(id)));
-        appExecutors.editor.commit();
+        preferences.editor.remove("downix".concat(String.valueOf(id)));
+        preferences.editor.remove("upix".concat(String.valueOf(id)));
+        preferences.editor.commit();
     }
     
     @Override
     protected boolean isUpVoted(Integer itemId) {
-        return appExecutors.isIxUpdated(itemId);
+        return preferences.isIxUpVoted(itemId);
     }
     
     @Override
     protected boolean isDownVoted(Integer itemId) {
-        return appExecutors.isIxDownloaded(itemId);
+        return preferences.isIxDownVoted(itemId);
     }
     
     @Override
-    public LiveData<List<SingleIx>> getItemsLiveData() {
+    public LiveData<List<SingleIx>> getLovedItems() {
         return ((IxDao) dao).getAll();
     }
     
     @Override
-    protected Call<SingleIxModel> createRequest(String itemId) {
-        return apiService.voteix(itemId);
+    protected Call<SingleIxModel> createVoteRequest(String action) {
+        return apiService.voteix(action);
     }
     
     @Override
-    protected Call createVoteSyncRequest(ArrayList itemIds) {
-        return apiService.voteixlist(itemIds);
+    protected Call createVoteSyncRequest(ArrayList votes) {
+        return apiService.voteixlist(votes);
     }
     
     @Override
-    public void onVoteUpdated(BaseModel model, int votes, Status status, boolean removeFromList) {
+    public void updateVoteStatus(BaseModel model, int votes, Status status, boolean fromLovedList) {
         SingleIx item = (SingleIx) model;
         item.setstatus(status);
-        if (removeFromList) {
+        if (fromLovedList) {
             for (SingleIx singleIx : (ArrayList<SingleIx>) items) {
                 if (singleIx.getId().equals(item.getId())) {
                     singleIx.setstatus(item.getstatus());
@@ -318,43 +318,42 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
     }
     
     @Override
-    protected void onOfflineItem(BaseModel data) {
+    protected void refreshCached(BaseModel data) {
         SingleIx item = (SingleIx) data;
         AsyncTask.execute(() -> updateCachedIx(item));
     }
     
     /**
      * Cancels pings that are still pending or running and resets the progress counters for a new
-     * run. currentPage gets a new value so results from cancelled tasks fail the check in
-     * onResult.
+     * run. runId gets a new value so results from cancelled tasks fail the check in onResult.
      */
     @Override
-    public void setSwipeEnabled(boolean reset) {
-        for (SingleIx item1 : (ArrayList<SingleIx>) loadedItems) {
-            if (item1.getPing() != null) {
+    public void resetTest(boolean resetProgress) {
+        for (SingleIx item : (ArrayList<SingleIx>) testItems) {
+            if (item.getPing() != null) {
                 
-                if (item1.getPing().getStatus().equals(AsyncTask.Status.RUNNING) ||
-                        item1.getPing().getStatus().equals(AsyncTask.Status.PENDING)) {
-                    new StringBuilder("canceling: ").append(item1.getUrl());
+                if (item.getPing().getStatus().equals(AsyncTask.Status.RUNNING) ||
+                        item.getPing().getStatus().equals(AsyncTask.Status.PENDING)) {
+                    new StringBuilder("canceling: ").append(item.getUrl());
                     DebugLog.logDebugMessage();
-                    item1.getPing().cancel(true);
+                    item.getPing().cancel(true);
                 }
             }
             
         }
-        currentPage = randomDelay();
-        pendingOffset = 0;
-        totalPages = 0;
-        if (reset) {
-            position = 0;
-            scrollEvents.a(new OneShotEvent<>(position));
+        runId = newRunId();
+        testedCount = 0;
+        workingCount = 0;
+        if (resetProgress) {
+            progress = 0;
+            progressEvents.a(new OneShotEvent<>(progress));
         }
-        votesLiveData.a(0);
-        refreshing.a(true);
+        workingCountLiveData.a(0);
+        testIdleState.a(true);
     }
     
     @Override
-    public void onVoteChanged(BaseModel object, boolean love, boolean markInList) {
+    public void setLoveItem(BaseModel object, boolean love, boolean markInList) {
         SingleIx item = (SingleIx) object;
         if (love) {
             item.setLove(true);
@@ -380,13 +379,12 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
     }
     
     /**
-     * Results tagged with a pageCount other than currentPage belong to an earlier run and are
-     * ignored.
+     * Results tagged with a run id other than runId belong to an earlier run and are ignored.
      */
     @Override
-    public void onResult(Boolean rst, SingleIx ix, int pageCount) {
-        if (pageCount == currentPage) {
-            if (rst) {
+    public void onResult(Boolean working, SingleIx ix, int resultRunId) {
+        if (resultRunId == runId) {
+            if (working) {
                 // The first success for a server that has a download URL starts a second ping to
                 // that host and returns without counting. The item is counted once, when that
                 // second ping reports back.
@@ -396,26 +394,26 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
                         startPing(new URL(ix.getDownloadUrl()), ix);
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
-                        onResult(false, ix, pageCount);
+                        onResult(false, ix, resultRunId);
                     }
                     return;
                 }
                 ix.setCheckdone(true);
-                // pendingOffset counts finished servers and totalPages counts successful ones.
+                // testedCount counts finished servers and workingCount counts successful ones.
                 // Progress is a percentage: 3 done out of 8 loaded gives 3 / 8 * 100 = 37.5, cast
                 // to 37.
-                pendingOffset++;
-                position = (int) (pendingOffset * 1.0 / loadedItems.size() * 100);
-                scrollEvents.a(new OneShotEvent<>(position));
-                totalPages++;
-                votesLiveData.a(totalPages);
-                upVote(ix, true, false, loadedItems.indexOf(ix), false);
+                testedCount++;
+                progress = (int) (testedCount * 1.0 / testItems.size() * 100);
+                progressEvents.a(new OneShotEvent<>(progress));
+                workingCount++;
+                workingCountLiveData.a(workingCount);
+                upVote(ix, true, false, testItems.indexOf(ix), false);
                 
             } else {
-                pendingOffset++;
-                position = (int) (pendingOffset * 1.0 / loadedItems.size() * 100);
-                scrollEvents.a(new OneShotEvent<>(position));
-                downVote(ix, true, false, loadedItems.indexOf(ix), false);
+                testedCount++;
+                progress = (int) (testedCount * 1.0 / testItems.size() * 100);
+                progressEvents.a(new OneShotEvent<>(progress));
+                downVote(ix, true, false, testItems.indexOf(ix), false);
                 
             }
             
@@ -428,7 +426,7 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
      * and others to 80, e.g. https to 443 and http to 80.
      */
     public void startPing(URL url, SingleIx item) {
-        IxSocketPingTask task = new IxSocketPingTask(this, item, currentPage);
+        IxSocketPingTask task = new IxSocketPingTask(this, item, runId);
         int port = url.getPort();
         if (port == -1) {
             if (url.getProtocol().endsWith("s")) {
@@ -438,18 +436,18 @@ public class IxListPresenter extends TestViewModel implements IxSocketPingTask.I
             }
         }
         // The thread pool lets several pings run at once. The task is stored on the item so
-        // setSwipeEnabled can cancel it.
+        // resetTest can cancel it.
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{url.getHost(), String.valueOf(port)});
         item.setPing(task);
     }
     
     @Override
-    public void onItemsLoaded(ArrayList val) {
-        // Must be assigned before setSwipeEnabled, which walks loadedItems and uses its size for
+    public void beginTest(ArrayList models) {
+        // Must be assigned before resetTest, which walks testItems and uses its size for
         // progress.
-        loadedItems = val;
-        setSwipeEnabled(true);
-        refreshing.a(false);
+        testItems = models;
+        resetTest(true);
+        testIdleState.a(false);
     }
     
 }

@@ -31,8 +31,8 @@ import java.util.Random;
  * and item storage.
  */
 public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, Model extends BaseModel, Dao extends BaseDao<Model>> extends AndroidViewModel {
-    public int currentPage;
-    public int position;
+    public int runId;
+    public int progress;
     public Parcelable listState;
 
     /**
@@ -41,71 +41,71 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
      */
     Handler handler = new Handler();
     boolean loading = false;
-    int totalPages;
+    int workingCount;
 
     public final ArrayList<Model> items = new ArrayList<>();
     public final q<ArrayList<Model>> itemsLiveData = new q<>();
-    public final q<ArrayList<Model>> upVotedLiveData = new q<>();
-    public final q<ArrayList<Model>> downVotedLiveData = new q<>();
+    public final q<ArrayList<Model>> pageLiveData = new q<>();
+    public final q<ArrayList<Model>> reloadedLiveData = new q<>();
     public final q<Boolean> loadingState = new q<>();
-    public final q<Boolean> emptyState = new q<>();
-    public final q<Boolean> retryState = new q<>();
-    public final q<Boolean> progressState = new q<>();
-    public final q<Boolean> networkState = new q<>();
-    public final q<Boolean> completeState = new q<>();
-    public final q<Boolean> refreshState = new q<>();
-    public final q<Boolean> upVoteState = new q<>();
-    public final q<Boolean> downVoteState = new q<>();
-    public final q<Boolean> voteState = new q<>();
-    public final q<OneShotEvent<Integer>> voteEvents = new q<>();
+    public final q<Boolean> refreshingState = new q<>();
+    public final q<Boolean> footerState = new q<>();
+    public final q<Boolean> requestErrorState = new q<>();
+    public final q<Boolean> unauthorizedState = new q<>();
+    public final q<Boolean> serverErrorState = new q<>();
+    public final q<Boolean> testRunningState = new q<>();
+    public final q<Boolean> listShownState = new q<>();
+    public final q<Boolean> helpTextShownState = new q<>();
+    public final q<Boolean> lovedModeState = new q<>();
+    public final q<OneShotEvent<Integer>> warningEvents = new q<>();
     public final q<OneShotEvent<Integer>> snackbarEvents = new q<>();
-    public final q<Boolean> networkErrorState = new q<>();
-    public final q<OneShotEvent<Integer>> updateEvents = new q<>();
+    public final q<Boolean> noInternetState = new q<>();
+    public final q<OneShotEvent<Integer>> itemChangedEvents = new q<>();
     public final q<Parcelable> listStateLiveData = new q<>();
-    public final q<Integer> votesLiveData = new q<>();
-    ArrayList<Model> loadedItems;
-    public final q<OneShotEvent<Integer>> scrollEvents = new q<>();
-    public final q<Boolean> refreshing = new q<>();
-    int pendingOffset = 0;
+    public final q<Integer> workingCountLiveData = new q<>();
+    ArrayList<Model> testItems;
+    public final q<OneShotEvent<Integer>> progressEvents = new q<>();
+    public final q<Boolean> testIdleState = new q<>();
+    int testedCount = 0;
     // Votes made while voting offline, sent later by syncVotes()
     ArrayList<UpDownModel> pendingVotes = new ArrayList<>();
     public Dao dao;
     public ApiService apiService;
-    public AppPreferences appExecutors;
-    TestViewModel(Application application, ApiService apiService, AppPreferences appExecutors) {
+    public AppPreferences preferences;
+    TestViewModel(Application application, ApiService apiService, AppPreferences preferences) {
         super(application);
         this.apiService = apiService;
-        this.appExecutors = appExecutors;
+        this.preferences = preferences;
     }
 
     /**
      * Uniform over 10..1000 inclusive: nextInt(991) gives 0..990, plus 10.
      */
-    static int randomDelay() {
+    static int newRunId() {
         Random rand = new Random();
         return rand.nextInt((1000 - 10) + 1) + 10;
     }
 
-    protected abstract Call<SingleModel> createRequest(String apiURL);
+    protected abstract Call<SingleModel> createVoteRequest(String action);
 
-    protected abstract void onOfflineItem(Model item);
+    protected abstract void refreshCached(Model item);
 
-    public abstract void onVoteUpdated(Model item, int votes, Status status, boolean isVoting);
+    public abstract void updateVoteStatus(Model item, int votes, Status status, boolean fromLovedList);
 
     public abstract void setItemStatus(Model item, Status status);
 
-    public abstract void onVoteChanged(Model item, boolean upVote, boolean isVoting);
+    public abstract void setLoveItem(Model item, boolean love, boolean markInList);
 
     /**
-     * Offline items are set to Success locally with no request. Voting without connection queues
-     * the change in pendingVotes and applies it to the count locally. Otherwise a request is sent
-     * and the server's count settles the final state.
+     * Offline items are set to Success locally with no request. A check that is not sent at once
+     * (a test of all servers) queues the change in pendingVotes and applies it to the count
+     * locally. Otherwise a request is sent and the server's count settles the final state.
      */
-    public final void upVote(final Model item, final boolean isVoting, final boolean isOnline, final int position, final boolean progress) {
+    public final void upVote(final Model item, final boolean fromCheck, final boolean sendNow, final int position, final boolean fromLovedList) {
         if (item.isOffline()) {
             item.setstatus(Status.Success);
-            onOfflineItem(item);
-            updateEvents.a(new OneShotEvent<Integer>(position));
+            refreshCached(item);
+            itemChangedEvents.a(new OneShotEvent<Integer>(position));
             return;
         }
 
@@ -114,7 +114,7 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
         boolean isDownVoted = isDownVoted(item.getId());
         boolean isUpVoted = isUpVoted(item.getId());
         final Call<SingleModel> apiCall;
-        if (isVoting && !isOnline) {
+        if (fromCheck && !sendNow) {
             setItemStatus(item, Status.Success);
             markUpVoted(item.getId());
             // An item already down-voted is only marked locally; the count is unchanged and
@@ -134,44 +134,45 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
                     pendingVotes.add(new UpDownModel(item.getId(), 1));
                     item.setVotes(item.getVotes() + 1);
                 }
-                updateEvents.b(new OneShotEvent<Integer>(position));
+                itemChangedEvents.b(new OneShotEvent<Integer>(position));
                 return;
             }
 
-        }else  if(isVoting){
+        }else  if(fromCheck){
             setItemStatus(item, Status.Success);
             markUpVoted(item.getId());
-            updateEvents.a(new OneShotEvent<Integer>(position));
+            itemChangedEvents.a(new OneShotEvent<Integer>(position));
             if(isDownVoted){
                 setItemStatus(item, Status.Success);
-                updateEvents.a(new OneShotEvent<Integer>(position));
+                itemChangedEvents.a(new OneShotEvent<Integer>(position));
                 return;
             }
             else {
                 if(isUpVoted) {
                     // "up2/" when already up-voted, "up1/" otherwise, matching the +2 and +1 of
                     // the queued path.
-                    apiCall = createRequest("up2/" + item.getId());
+                    apiCall = createVoteRequest("up2/" + item.getId());
 
                 }else {
-                    apiCall = createRequest("up1/" + item.getId());
+                    apiCall = createVoteRequest("up1/" + item.getId());
                 }
             }
 
         }
 
         else {
-            // Not voting: down-voted sends "down1/", up-voted sends "up2/", neither sends "up1/".
+            // Not from a check: down-voted sends "down1/", up-voted sends "up2/", neither sends
+            // "up1/".
             if (isDownVoted) {
-                apiCall = createRequest("down1/" + item.getId());
+                apiCall = createVoteRequest("down1/" + item.getId());
             } else if (isUpVoted) {
-                apiCall = createRequest("up2/" + item.getId());
+                apiCall = createVoteRequest("up2/" + item.getId());
             } else {
-                apiCall = createRequest("up1/" + item.getId());
+                apiCall = createVoteRequest("up1/" + item.getId());
             }
         }
         // Only a non-null response changes state; the error callbacks just log or raise
-        // networkErrorState.
+        // noInternetState.
         new RequestHandler(apiCall, new OnRequest() {
             @Override
             public void onRequestResponded(boolean isResponded) {
@@ -197,14 +198,14 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
                     // 10 or less clears it.
                     if (item.getVotes() < response.getProxy().getVotes()) {
                         markUpVoted(item.getId());
-                        onVoteUpdated(item, response.getProxy().getVotes(), Status.Success, progress);
+                        updateVoteStatus(item, response.getProxy().getVotes(), Status.Success, fromLovedList);
                     } else {
                         clearVote(item.getId());
-                        onVoteUpdated(item, response.getProxy().getVotes(), Status.Normal, progress);
+                        updateVoteStatus(item, response.getProxy().getVotes(), Status.Normal, fromLovedList);
                     }
                     // Must come after the comparison above, which needs the old local count.
                     item.setVotes(response.getProxy().getVotes());
-                    updateEvents.a(new OneShotEvent<Integer>(position));
+                    itemChangedEvents.a(new OneShotEvent<Integer>(position));
                 }
 
             }
@@ -221,41 +222,41 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
 
             @Override
             public void onNoInternetError() {
-                networkErrorState.a(true);
+                noInternetState.a(true);
             }
 
         });
     }
 
-    public final void postVoteEvent(Integer adapterPosition) {
-        voteEvents.a(new OneShotEvent<Integer>(adapterPosition));
+    public final void postWarning(Integer stringId) {
+        warningEvents.a(new OneShotEvent<Integer>(stringId));
     }
 
-    public abstract void onItemsLoaded(ArrayList<Model> items);
+    public abstract void beginTest(ArrayList<Model> models);
 
-    public final void setRefreshing(boolean state) {
-        refreshState.b(state);
+    public final void setTestRunning(boolean running) {
+        testRunningState.b(running);
     }
 
-    protected abstract Call<String> createVoteSyncRequest(ArrayList<UpDownModel> items);
+    protected abstract Call<String> createVoteSyncRequest(ArrayList<UpDownModel> votes);
 
     /**
      * Mirror of upVote: negative deltas, Status.Error marks a down-vote, and offline items are set
      * to Error.
      */
-    public final void downVote(final Model item, final boolean isVoting, final boolean isOnline, final int position, final boolean progress) {
+    public final void downVote(final Model item, final boolean fromCheck, final boolean sendNow, final int position, final boolean fromLovedList) {
 
         if(item.isOffline()){
             item.setstatus(Status.Error);
-            onOfflineItem(item);
-            updateEvents.a(new OneShotEvent<Integer>(position));
+            refreshCached(item);
+            itemChangedEvents.a(new OneShotEvent<Integer>(position));
             return;
         }
         boolean isDownVoted = isDownVoted(item.getId());
         boolean isUpVoted = isUpVoted(item.getId());
 
         final Call<SingleModel> apiCall;
-        if (isVoting && !isOnline) {
+        if (fromCheck && !sendNow) {
             setItemStatus(item, Status.Error);
             markDownVoted(item.getId());
             if (isUpVoted) {
@@ -272,39 +273,39 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
                     pendingVotes.add(new UpDownModel(item.getId(), -1));
                     item.setVotes(item.getVotes() - 1);
                 }
-                updateEvents.b(new OneShotEvent<Integer>(position));
+                itemChangedEvents.b(new OneShotEvent<Integer>(position));
                 return;
             }
 
-        }else if(isVoting){
+        }else if(fromCheck){
             setItemStatus(item, Status.Error);
             markDownVoted(item.getId());
-            updateEvents.a(new OneShotEvent<Integer>(position));
+            itemChangedEvents.a(new OneShotEvent<Integer>(position));
             if(isUpVoted){
                 setItemStatus(item, Status.Error);
-                updateEvents.a(new OneShotEvent<Integer>(position));
+                itemChangedEvents.a(new OneShotEvent<Integer>(position));
                 return;
             }
             else {
                 if(isDownVoted) {
-                    apiCall = createRequest("down2/" + item.getId());
+                    apiCall = createVoteRequest("down2/" + item.getId());
 
                 }else {
-                    apiCall = createRequest("down1/" + item.getId());
+                    apiCall = createVoteRequest("down1/" + item.getId());
                 }
             }
 
         }
 
         else {
-            // Not voting: up-voted sends "up1/", down-voted sends "down2/", neither sends
+            // Not from a check: up-voted sends "up1/", down-voted sends "down2/", neither sends
             // "down1/".
             if (isUpVoted) {
-                apiCall = createRequest("up1/" + item.getId());
+                apiCall = createVoteRequest("up1/" + item.getId());
             } else if (isDownVoted) {
-                apiCall = createRequest("down2/" + item.getId());
+                apiCall = createVoteRequest("down2/" + item.getId());
             } else {
-                apiCall = createRequest("down1/" + item.getId());
+                apiCall = createVoteRequest("down1/" + item.getId());
 
             }
         }
@@ -333,13 +334,13 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
                     // one clears it.
                     if (item.getVotes() > response.getProxy().getVotes()) {
                         markDownVoted(item.getId());
-                        onVoteUpdated(item, response.getProxy().getVotes(), Status.Error, progress);
+                        updateVoteStatus(item, response.getProxy().getVotes(), Status.Error, fromLovedList);
                     } else {
                         clearVote(item.getId());
-                        onVoteUpdated(item, response.getProxy().getVotes(), Status.Normal, progress);
+                        updateVoteStatus(item, response.getProxy().getVotes(), Status.Normal, fromLovedList);
                     }
                     item.setVotes(response.getProxy().getVotes());
-                    updateEvents.a(new OneShotEvent<Integer>(position));
+                    itemChangedEvents.a(new OneShotEvent<Integer>(position));
                 }
 
             }
@@ -356,7 +357,7 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
 
             @Override
             public void onNoInternetError() {
-                networkErrorState.a(true);
+                noInternetState.a(true);
             }
 
             @Override
@@ -369,19 +370,19 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
 
     protected abstract void markUpVoted(Integer id);
 
-    public final void setUpVoting(boolean upVoting) {
-        upVoteState.b(upVoting);
+    public final void setListShown(boolean shown) {
+        listShownState.b(shown);
     }
 
     public final void resetStates() {
         DebugLog.logDebugMessage();
-        networkErrorState.a(false);
-        progressState.a(false);
-        completeState.a(false);
-        networkState.a(false);
+        noInternetState.a(false);
+        requestErrorState.a(false);
+        serverErrorState.a(false);
+        unauthorizedState.a(false);
     }
 
-    public abstract void setSwipeEnabled(boolean isEnabled);
+    public abstract void resetTest(boolean resetProgress);
 
     protected abstract boolean isDownVoted(Integer id);
 
@@ -391,7 +392,7 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
 
     protected abstract boolean isUpVoted(Integer id);
 
-    public abstract LiveData<List<Model>> getItemsLiveData();
+    public abstract LiveData<List<Model>> getLovedItems();
 
     protected abstract void clearVote(Integer id);
 
@@ -401,10 +402,10 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
 
     public abstract void loadItems();
 
-    public final int getVotes2() {
-        // Returns 0 when votesLiveData.b() yields null, so a null Integer is never unboxed.
-        if (votesLiveData.b() == null) return 0;
-        return votesLiveData.b();
+    public final int getWorkingCount() {
+        // Returns 0 when workingCountLiveData.b() yields null, so a null Integer is never unboxed.
+        if (workingCountLiveData.b() == null) return 0;
+        return workingCountLiveData.b();
     }
 
     /**
