@@ -9,7 +9,10 @@ import android.view.ContextThemeWrapper;
 import androidx.appcompat.widget.Toolbar;
 
 public class AppCompatDelegate {
-    /** 1: never night, 2: always night, -1: follow the system. */
+    public static final int MODE_NIGHT_NO = 1;
+    public static final int MODE_NIGHT_YES = 2;
+
+    /** MODE_NIGHT_NO, MODE_NIGHT_YES, or -1: follow the system. */
     private static int defaultNightMode = -1;
 
     private final Activity activity;
@@ -34,11 +37,11 @@ public class AppCompatDelegate {
 
     /** Overrides the night bits of the activity's configuration; call before it uses resources. */
     static void applyDefaultNightMode(ContextThemeWrapper activity) {
-        if (defaultNightMode == 1 || defaultNightMode == 2) {
+        if (defaultNightMode == MODE_NIGHT_NO || defaultNightMode == MODE_NIGHT_YES) {
             Configuration override = new Configuration();
             override.uiMode = (activity.getBaseContext().getResources().getConfiguration().uiMode
                     & ~Configuration.UI_MODE_NIGHT_MASK)
-                    | (defaultNightMode == 2 ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO);
+                    | (defaultNightMode == MODE_NIGHT_YES ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO);
             activity.applyOverrideConfiguration(override);
         }
     }

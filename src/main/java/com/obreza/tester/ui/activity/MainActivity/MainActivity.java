@@ -167,8 +167,8 @@ public class MainActivity extends a.a.a.a_2
 
   private void setupErrorDialog(DialogInterface d) {
     AlertDialog dialog = (AlertDialog) d;
-    Button BUpdate = dialog.a(AlertDialog.BUTTON_POSITIVE);
-    BUpdate.setOnClickListener(v -> onAppUrlClick(v));
+    Button bUpdate = dialog.a(AlertDialog.BUTTON_POSITIVE);
+    bUpdate.setOnClickListener(v -> onAppUrlClick(v));
     Button bExit = dialog.a(AlertDialog.BUTTON_NEGATIVE);
     bExit.setOnClickListener(v -> onCloseClick(v));
     Button bCancel = dialog.a(AlertDialog.BUTTON_NEUTRAL);
@@ -177,11 +177,9 @@ public class MainActivity extends a.a.a.a_2
 
   private void onExitConfirmed(DialogInterface d, int which) {
     if (ixTestFragment != null) {
-      IxTestFragment fragment = ixTestFragment;
-
       // A progress strictly between 0 and 100 means a test is in progress. The test is stopped
       // before the activity goes back.
-      if ((fragment.viewModel.progress > 0) && (fragment.viewModel.progress < 100)) {
+      if ((ixTestFragment.viewModel.progress > 0) && (ixTestFragment.viewModel.progress < 100)) {
         ixTestFragment.onStopTest();
       }
     }
@@ -384,7 +382,7 @@ public class MainActivity extends a.a.a.a_2
     applyConfig(viewModel.remoteConfig, false);
   }
 
-  private void setSelectedTypeIndex(Integer index) {
+  private void setTypeSpinnerPosition(Integer index) {
     typeSpinnerPosition = index;
   }
 
@@ -399,7 +397,7 @@ public class MainActivity extends a.a.a.a_2
   private void onOpenUrlClick(String url, DialogInterface d,
                               int which) {
     if (url != null && !url.isEmpty()) {
-      viewModel.proxyRepository.openInBrowser(url);
+      viewModel.linkLauncher.openInBrowser(url);
     }
     d.dismiss();
   }
@@ -409,7 +407,7 @@ public class MainActivity extends a.a.a.a_2
   }
 
   private void onAppUrlClick(View view) {
-    viewModel.proxyRepository.openPlayStoreLink(viewModel.lookupConfig("appurl"));
+    viewModel.linkLauncher.openPlayStoreLink(viewModel.lookupConfig("appurl"));
   }
 
   private void onMessageEvent(OneShotEvent<Integer> event) {
@@ -441,42 +439,42 @@ public class MainActivity extends a.a.a.a_2
     Boolean show = event.getContent();
 
     if (show != null && show) {
-      String titile = viewModel.lookupConfig("thanks");
+      String title = viewModel.lookupConfig("thanks");
       String mssg = viewModel.lookupConfig("thanksdesduplicate");
 
-      showMessageDialog(R.drawable.happy, titile, mssg);
+      showMessageDialog(R.drawable.happy, title, mssg);
     }
   }
 
   private void onServerWorking(Boolean isWorking) {
 
-    String titile = viewModel.lookupConfig("serverisworking");
+    String title = viewModel.lookupConfig("serverisworking");
     String mssg = viewModel.lookupConfig("serverisworkingdes");
 
-    showMessageDialog(R.drawable.happy, titile, mssg);
+    showMessageDialog(R.drawable.happy, title, mssg);
   }
 
   private void onUpdateAppClick(DialogInterface d, int which) {
-    viewModel.proxyRepository.openPlayStoreLink(viewModel.lookupConfig("appurl"));
+    viewModel.linkLauncher.openPlayStoreLink(viewModel.lookupConfig("appurl"));
   }
 
   private void onThanksEvent(OneShotEvent<Boolean> event) {
     Boolean show = event.getContent();
 
     if (show != null && show) {
-      String titile = viewModel.lookupConfig("thanks");
+      String title = viewModel.lookupConfig("thanks");
       String mssg = viewModel.lookupConfig("thanksdes");
 
-      showMessageDialog(R.drawable.happy, titile, mssg);
+      showMessageDialog(R.drawable.happy, title, mssg);
     }
   }
 
   private void onServerNotWorking(Boolean failed) {
 
-    String titile = viewModel.lookupConfig("servernotworking");
+    String title = viewModel.lookupConfig("servernotworking");
     String mssg = viewModel.lookupConfig("servernotworkingdes");
 
-    showMessageDialog(R.drawable.error, titile, mssg);
+    showMessageDialog(R.drawable.error, title, mssg);
   }
 
   private void onRetryClick(DialogInterface d, int which) {
@@ -485,9 +483,9 @@ public class MainActivity extends a.a.a.a_2
     d.dismiss();
   }
 
-  private void onFabVisibilityChanged(Boolean hasError) {
+  private void onFabVisibilityChanged(Boolean visible) {
 
-    if (hasError) {
+    if (visible) {
       DebugLog.logDebugMessage();
       fab.a(null, true);
     } else {
@@ -508,10 +506,9 @@ public class MainActivity extends a.a.a.a_2
           & Configuration.UI_MODE_NIGHT_MASK;
 
       // recreate() is called only when the current mode differs from the wanted one. Without this
-      // check, every recreation would recreate again. 2 and 1 are AppCompatDelegate's
-      // MODE_NIGHT_YES and MODE_NIGHT_NO.
+      // check, every recreation would recreate again.
       if (i == Configuration.UI_MODE_NIGHT_NO) {
-        AppCompatDelegate.setDefaultNightMode(2);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         recreate();
       }
     } else {
@@ -520,7 +517,7 @@ public class MainActivity extends a.a.a.a_2
           & Configuration.UI_MODE_NIGHT_MASK;
 
       if (i == Configuration.UI_MODE_NIGHT_YES) {
-        AppCompatDelegate.setDefaultNightMode(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         recreate();
       }
     }
@@ -651,7 +648,6 @@ public class MainActivity extends a.a.a.a_2
     setContentView(R.layout.activity_main);
     ButterKnife.bind(this);
 
-    Toolbar toolbar = this.toolbar;
     f().a(toolbar);
     dialogStack = new Stack<>();
 
@@ -705,33 +701,31 @@ public class MainActivity extends a.a.a.a_2
     FirebaseMessaging.getInstance().a("bdix_alluser");
     handleIntent(getIntent());
 
-    ViewModelProvider.Factory factory = viewModelFactory;
     Application application = x.a(this);
     ViewModelProvider.Factory providerFactory =
-        factory == null
+        viewModelFactory == null
             ? ViewModelProvider.AndroidViewModelFactory.getInstance(application)
-            : factory;
+            : viewModelFactory;
     viewModel =
         new ViewModelProvider(b(), providerFactory)
             .get(MainActivityViewModel.class);
 
-    androidx.viewpager.widget.ViewPager pager = this.viewPager;
     androidx.viewpager.widget.ViewPager.e pageListener =
         new androidx.viewpager.widget.ViewPager.e() {
           @Override
           public void a(int position) {
 
-            // Page 0 hides the type spinner and page 1 shows it. Both re-apply viewModel.nightMode
-            // through setNetworkVisible; other positions do nothing.
+            // Page 0 hides the type spinner and page 1 shows it. Both re-apply
+            // viewModel.controlsShown through setControlsVisible; other positions do nothing.
             switch (position) {
               case 0:
                 bindFabClick();
-                setControlsVisible(viewModel.nightMode);
+                setControlsVisible(viewModel.controlsShown);
                 typespinner.setVisibility(View.GONE);
                 break;
               case 1:
                 bindFabClick();
-                setControlsVisible(viewModel.nightMode);
+                setControlsVisible(viewModel.controlsShown);
                 typespinner.setVisibility(View.VISIBLE);
                 break;
               default:
@@ -740,10 +734,10 @@ public class MainActivity extends a.a.a.a_2
           }
         };
     // The listener list is created on first use, before this listener is added.
-    if (pager.d == null) {
-      pager.d = new ArrayList<>();
+    if (viewPager.d == null) {
+      viewPager.d = new ArrayList<>();
     }
-    pager.d.add(pageListener);
+    viewPager.d.add(pageListener);
 
     // These observers are bound to this activity. viewModel must be assigned before them, and
     // before initAds below, which reads its config.
@@ -752,19 +746,19 @@ public class MainActivity extends a.a.a.a_2
     viewModel.purchased.a(this, purchased -> onPurchasedChanged(purchased));
     viewModel.types.a(this, types -> onTypesLoaded(types));
     viewModel.defaultTypes.a(this, types -> onDefaultTypesLoaded(types));
-    viewModel.sessionCount.a(this, index -> setSelectedTypeIndex(index));
-    viewModel.refreshing.a(this, expanded -> onAppBarExpandedChanged(expanded));
-    viewModel.connectionError.a(this, isEnabled -> onPagingChanged(isEnabled));
-    viewModel.proxyFoundResult.a(this, event -> onThanksEvent(event));
-    viewModel.proxyNotFoundResult.a(this, event -> onDuplicateThanksEvent(event));
+    viewModel.selectedTypePosition.a(this, position -> setTypeSpinnerPosition(position));
+    viewModel.appBarExpanded.a(this, expanded -> onAppBarExpandedChanged(expanded));
+    viewModel.pagingEnabled.a(this, isEnabled -> onPagingChanged(isEnabled));
+    viewModel.contributedEvent.a(this, event -> onThanksEvent(event));
+    viewModel.duplicateEvent.a(this, event -> onDuplicateThanksEvent(event));
     viewModel.loading.a(this, isLoading -> onLoadingChanged(isLoading));
     viewModel.nightModeLive.a(this, isSet -> applyNightMode(isSet));
-    viewModel.serverError.a(this, hasError -> onFabVisibilityChanged(hasError));
+    viewModel.controlsVisible.a(this, visible -> onFabVisibilityChanged(visible));
     viewModel.singleIxFailed.a(this, failed -> onServerNotWorking(failed));
-    viewModel.singleIxCountryCleared.a(this, isWorking -> onServerWorking(isWorking));
-    viewModel.singleIxResult.a(this, ix -> showWorkingDialog(ix));
+    viewModel.singleIxWorking.a(this, isWorking -> onServerWorking(isWorking));
+    viewModel.contributableIx.a(this, ix -> showWorkingDialog(ix));
     viewModel.insertMessage.a(this, event -> onMessageEvent(event));
-    viewModel.navigateEvent.a(this, event -> onShowAdEvent(event));
+    viewModel.showAdEvent.a(this, event -> onShowAdEvent(event));
 
     initAds();
 
@@ -782,15 +776,14 @@ public class MainActivity extends a.a.a.a_2
 
               return;
             }
-            IxTestFragment fragment = ixTestFragment;
-            int id1 = types.get(position).getId();
+            int typeId = types.get(position).getId();
             String typeName = types.get(position).getName();
-            IxListPresenter presenter = fragment.presenter;
-            presenter.typeId = id1;
+            IxListPresenter presenter = ixTestFragment.presenter;
+            presenter.typeId = typeId;
             AppPreferences preferences = presenter.preferences;
             // Both values are committed before loadItems, so the stored type matches the one being
             // loaded.
-            preferences.editor.putInt("typeidix", id1);
+            preferences.editor.putInt("typeidix", typeId);
             preferences.editor.commit();
             preferences.editor.putString("typenameix", typeName);
             preferences.editor.commit();
@@ -896,7 +889,7 @@ public class MainActivity extends a.a.a.a_2
     }
     // When the list is hidden, back does not leave the activity. It refreshes and brings the help
     // panel back.
-    viewModel.setRefreshing(true);
+    viewModel.setAppBarExpanded(true);
     ixTestFragment.showListPanel();
   }
 
@@ -913,23 +906,21 @@ public class MainActivity extends a.a.a.a_2
     } else {
       setAppBarExpanded(false);
     }
-    IxTestFragment fragment = this.ixTestFragment;
-
     // onCreate reads the fragment back under the same "ixfragment" key, so the two keys must
     // match.
     if (this.ixTestFragment.p()) {
-      g().a(outState, "ixfragment", fragment);
+      g().a(outState, "ixfragment", ixTestFragment);
     }
   }
 
   @Override
   public void openYoutube() {
-    viewModel.proxyRepository.openInBrowser(viewModel.lookupConfig("youtubetut"));
+    viewModel.linkLauncher.openInBrowser(viewModel.lookupConfig("youtubetut"));
   }
 
   @Override
   public void openFacebook() {
-    viewModel.proxyRepository.openInBrowser(viewModel.lookupConfig("facebookpage"));
+    viewModel.linkLauncher.openInBrowser(viewModel.lookupConfig("facebookpage"));
   }
 
   @Override
@@ -980,7 +971,7 @@ public class MainActivity extends a.a.a.a_2
   @Override
   public void setAppBarExpanded(boolean expanded) {
     DebugLog.logDebugMessage();
-    viewModel.setRefreshing(expanded);
+    viewModel.setAppBarExpanded(expanded);
   }
 
   @Override
@@ -1009,7 +1000,7 @@ public class MainActivity extends a.a.a.a_2
           "Share this App via"));
     } else if (id == R.id.privacy) {
 
-      viewModel.proxyRepository.openInBrowser(viewModel.remoteConfig.a("privacypolicy"));
+      viewModel.linkLauncher.openInBrowser(viewModel.remoteConfig.a("privacypolicy"));
     } else if (id == R.id.howitwork) {
       onHelpRequested();
     } else if (id == R.id.rateus) {
@@ -1036,7 +1027,7 @@ public class MainActivity extends a.a.a.a_2
 
   @Override
   public void setPagingEnabled(boolean enabled) {
-    viewModel.connectionError.b(enabled);
+    viewModel.pagingEnabled.b(enabled);
   }
 
   @Override
@@ -1051,9 +1042,9 @@ public class MainActivity extends a.a.a.a_2
 
   @Override
   public void setControlsVisible(boolean visible) {
-    viewModel.serverError.b(visible);
-    // The value is kept in viewModel.nightMode so the page listener can re-apply it.
-    viewModel.nightMode = visible;
+    viewModel.controlsVisible.b(visible);
+    // The value is kept in viewModel.controlsShown so the page listener can re-apply it.
+    viewModel.controlsShown = visible;
   }
 
   @Override
@@ -1076,7 +1067,7 @@ public class MainActivity extends a.a.a.a_2
   @Override
   public void onRateNow() {
     viewModel.settings.markRated();
-    viewModel.proxyRepository.openPlayStoreLink(viewModel.lookupConfig("appurl"));
+    viewModel.linkLauncher.openPlayStoreLink(viewModel.lookupConfig("appurl"));
   }
 
   @Override
@@ -1145,17 +1136,17 @@ public class MainActivity extends a.a.a.a_2
   public void onVote() {
     loadInterstitial();
     // Show an ad on the third test and on every "adlimit"-th test
-    if (viewModel.selectedTypeIndex == 3
-        || (viewModel.selectedTypeIndex != 0
-        && (viewModel.selectedTypeIndex
+    if (viewModel.testCount == 3
+        || (viewModel.testCount != 0
+        && (viewModel.testCount
         % Integer.parseInt(viewModel.remoteConfig.a("adlimit")) == 0))) {
 
       OneShotEvent<Boolean> event =
           new OneShotEvent(Boolean.TRUE);
-      viewModel.navigateEvent.a(event);
+      viewModel.showAdEvent.a(event);
     }
 
-    viewModel.selectedTypeIndex++;
+    viewModel.testCount++;
   }
 
   @Override
@@ -1165,6 +1156,6 @@ public class MainActivity extends a.a.a.a_2
 
   @Override
   public void openWebsite() {
-    viewModel.proxyRepository.openInBrowser(viewModel.lookupConfig("trickbdtut"));
+    viewModel.linkLauncher.openInBrowser(viewModel.lookupConfig("trickbdtut"));
   }
 }

@@ -38,52 +38,52 @@ public class MainActivityViewModel
 
     public final q<TypeList> types = new q();
     public final q<TypeList> defaultTypes = new q();
-    public final q<OneShotEvent<Boolean>> proxyFoundResult = new q<>();
-    public final q<OneShotEvent<Boolean>> proxyNotFoundResult = new q<>();
+    public final q<OneShotEvent<Boolean>> contributedEvent = new q<>();
+    public final q<OneShotEvent<Boolean>> duplicateEvent = new q<>();
     public final q<Boolean> loading = new q();
-    public final q<Integer> sessionCount = new q();
-    public final q<Boolean> refreshing = new q();
-    public final q<Boolean> connectionError = new q();
-    public final q<Boolean> serverError = new q();
-    public boolean nightMode = true;
+    public final q<Integer> selectedTypePosition = new q();
+    public final q<Boolean> appBarExpanded = new q();
+    public final q<Boolean> pagingEnabled = new q();
+    public final q<Boolean> controlsVisible = new q();
+    public boolean controlsShown = true;
     public final q<Boolean> nightModeLive = new q();
     public final q<Long> expiryTime = new q<>();
     public final q<Boolean> trialExpired = new q();
     public final q<Boolean> purchased = new q();
-    public final q<SingleIx> singleIxResult = new q<>();
-    public final q<Boolean> singleIxCountryCleared = new q<>();
+    public final q<SingleIx> contributableIx = new q<>();
+    public final q<Boolean> singleIxWorking = new q<>();
     public final q<Boolean> singleIxFailed = new q<>();
     public final q<OneShotEvent<Integer>> insertMessage = new q<>();
-    public final q<OneShotEvent<Boolean>> navigateEvent = new q<>();
-    private DialogHelper connectivityMonitor;
+    public final q<OneShotEvent<Boolean>> showAdEvent = new q<>();
+    private DialogHelper dialogHelper;
     private f gson;
 
     public ApiService apiService;
-    private IxDao singleIxDao;
+    private IxDao ixDao;
     public FirebaseRemoteConfig remoteConfig;
     public AppPreferences settings;
-    public int selectedTypeIndex;
+    public int testCount;
 
-    public LinkLauncher proxyRepository;
+    public LinkLauncher linkLauncher;
 
     public MainActivityViewModel(Application application,
                                  ApiService apiService,
                                  AppPreferences preferences,
                                  f gson,
-                                 IxDao singleIxDao,
-                                 LinkLauncher proxyRepository,
+                                 IxDao ixDao,
+                                 LinkLauncher linkLauncher,
                                  FirebaseRemoteConfig remoteConfig,
-                                 DialogHelper connectivityMonitor) {
+                                 DialogHelper dialogHelper) {
         super(application);
         this.apiService = apiService;
         this.settings = preferences;
         this.gson = gson;
-        this.singleIxDao = singleIxDao;
-        this.proxyRepository = proxyRepository;
+        this.ixDao = ixDao;
+        this.linkLauncher = linkLauncher;
         this.remoteConfig = remoteConfig;
-        this.connectivityMonitor = connectivityMonitor;
-        // sessionCount starts from the IX type value stored in preferences.
-        sessionCount.a(preferences.getIxType());
+        this.dialogHelper = dialogHelper;
+        // selectedTypePosition starts from the IX type value stored in preferences.
+        selectedTypePosition.a(preferences.getIxType());
         // defaultTypes comes only from the bundled typesdefault.json, while types below comes from
         // the network or its fallback.
         defaultTypes.a(gson.a(readAssetJson("typesdefault"), TypeList.class));
@@ -157,10 +157,10 @@ public class MainActivityViewModel
      * serverinserted.
      */
     private void insertSingleIx(SingleIx singleIx) {
-        if (singleIxDao.existsByUrl(singleIx.getUrl())) {
+        if (ixDao.existsByUrl(singleIx.getUrl())) {
             insertMessage.a(new OneShotEvent<>(R.string.alreadyexits));
         } else {
-            singleIxDao.insert(singleIx);
+            ixDao.insert(singleIx);
 
             insertMessage.a(new OneShotEvent<>(R.string.serverinserted));
         }
@@ -198,12 +198,12 @@ public class MainActivityViewModel
             setLoading(false);
             SingleIx singleIx = (SingleIx) response;
             // A result with a country is posted with its country removed. One without only sets
-            // singleIxCountryCleared.
+            // singleIxWorking.
             if (singleIx.getCountry() != null) {
                 singleIx.setCountry(null);
-                singleIxResult.a(singleIx);
+                contributableIx.a(singleIx);
             } else {
-                singleIxCountryCleared.a(true);
+                singleIxWorking.a(true);
             }
         } else {
             setLoading(false);
@@ -226,8 +226,8 @@ public class MainActivityViewModel
     }
 
 
-    public final void setRefreshing(boolean refreshing) {
-        this.refreshing.b(refreshing);
+    public final void setAppBarExpanded(boolean expanded) {
+        appBarExpanded.b(expanded);
     }
 
     public final void setNightMode(boolean nightMode) {

@@ -1,13 +1,11 @@
 package com.obreza.tester.ui.activity.MainActivity.viewmodel;
 
-import androidx.lifecycle.q;
-
 import com.obreza.tester.App.OneShotEvent;
 import com.obreza.tester.model.ix.SingleIxModel;
 import com.obreza.tester.network.OnRequest;
 
 /**
- * Turns a proxy check response into found or not-found events.
+ * Turns the response to a contributed server into a thanks or a duplicate event.
  */
 public final class ProxyCheckListener
         implements OnRequest {
@@ -28,7 +26,7 @@ public final class ProxyCheckListener
     }
 
     /**
-     * No event is posted for errors, so observers get neither found nor not-found.
+     * No event is posted for errors, so observers get neither thanks nor duplicate.
      */
     @Override
     public final void onRequestError(String message) {
@@ -41,14 +39,12 @@ public final class ProxyCheckListener
     @Override
     public final void onRequestComplete(Object data) {
         SingleIxModel singleIxModel = (SingleIxModel) data;
-        // A null model and a proxy id of -1 both count as not found.
+        // A null model and a proxy id of -1 both count as a duplicate.
         if (singleIxModel == null || singleIxModel.getProxy().getId() == -1) {
-            q liveData = this.viewModel.proxyNotFoundResult;
-            liveData.a(new OneShotEvent(true));
+            viewModel.duplicateEvent.a(new OneShotEvent(true));
             return;
         }
-        q liveData2 = this.viewModel.proxyFoundResult;
-        liveData2.a(new OneShotEvent(true));
+        viewModel.contributedEvent.a(new OneShotEvent(true));
     }
 
     @Override
