@@ -539,8 +539,8 @@ public final class DaggerAppComponent implements AppComponent {
       public void a(Object instance) {
         AddIXServerDialog dialog = (AddIXServerDialog) instance;
         dialog.n = frameworkFragmentInjectors();
-        dialog.contributionHelper = dialogHelperProvider.get();
-        dialog.app = appPreferencesProvider.get();
+        dialog.dialogHelper = dialogHelperProvider.get();
+        dialog.appPreferences = appPreferencesProvider.get();
       }
 
     }

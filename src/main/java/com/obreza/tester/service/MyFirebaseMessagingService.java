@@ -48,7 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             ActivityManager activityManager = (ActivityManager) notificationHelper.context.getSystemService(Context.ACTIVITY_SERVICE);
             // Above SDK 20 the running processes are scanned. Older versions read the top task
             // instead.
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 for (ActivityManager.RunningAppProcessInfo processInfo : activityManager.getRunningAppProcesses()) {
                     if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                         for (String activeProcess : processInfo.pkgList) {

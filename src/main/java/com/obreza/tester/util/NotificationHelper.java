@@ -81,14 +81,14 @@ public class NotificationHelper {
         NotificationCompat.e bigTextStyle = new NotificationCompat.e();
         bigTextStyle.a(description);
         NotificationCompat.Builder builderWithIcon = builder.a(R.mipmap.logo).c(title).a(0L);
-        builderWithIcon.b(16);
+        builderWithIcon.b(Notification.FLAG_AUTO_CANCEL);
         NotificationCompat.Builder builderWithPendingIntent = builderWithIcon.a(title);
             builderWithPendingIntent.f = pendingIntent;
 
         NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from API 26. On older versions the notification is
         // posted without one.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel;
             // Picks the light and accent colour from the priority
             switch (priority){
@@ -173,7 +173,7 @@ public class NotificationHelper {
         // A null or empty description posts nothing at all.
         if (!TextUtils.isEmpty(description)) {
             // setFlags replaces any flags the caller already put on the intent.
-            intent.setFlags(603979776);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
             // PendingIntent. The newest intent's extras therefore replace those of notifications
             // still on screen.
@@ -181,10 +181,9 @@ public class NotificationHelper {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, priority);
             Uri soundUri = Uri.parse("android.resource://" + this.context.getPackageName() + "/raw/" + "notification");
             if (!TextUtils.isEmpty(imageUrl)) {
-                String url = imageUrl;
                 if (imageUrl.length() > 4 && Patterns.WEB_URL.matcher(imageUrl).matches()) {
                     // These callbacks run on an OkHttp worker thread, not the main thread.
-                    z.a(this.httpClient, new aa.a_2().a(url).a(), false).a(new f() {
+                    z.a(this.httpClient, new aa.a_2().a(imageUrl).a(), false).a(new f() {
                         @Override
                         public final void a(IOException e) {
                             // A failed download still posts the text-only notification.
@@ -206,12 +205,12 @@ public class NotificationHelper {
                                 bigPictureStyle.b(Html.fromHtml(description).toString());
                                 bigPictureStyle.a = bitmap;
                                 NotificationCompat.Builder builderWithIcon = builder.a(R.mipmap.logo).c(title).a(0L);
-                                builderWithIcon.b(16);
+                                builderWithIcon.b(Notification.FLAG_AUTO_CANCEL);
                                 NotificationCompat.Builder builderWithPendingIntent = builderWithIcon.a(title);
                                     builderWithPendingIntent.f = pendingIntent;
 
                                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     NotificationChannel channel;
                                     // Picks the light and accent colour from the priority
                                     switch (priority){

@@ -9,6 +9,7 @@ import com.google.android.gms.internal.e.dr;
 import com.google.android.gms.internal.e.dw;
 
 import java.sql.Timestamp;
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -153,7 +154,7 @@ public final class ConfigModule {
             factories.add(com.google.a.b.a.n.a(Date.class, dateAdapter));
             factories.add(com.google.a.b.a.n.a(Timestamp.class, timestampAdapter));
             factories.add(com.google.a.b.a.n.a(java.sql.Date.class, sqlDateAdapter));
-        } else if (dateStyle != 2 && timeStyle != 2) {
+        } else if (dateStyle != DateFormat.DEFAULT && timeStyle != DateFormat.DEFAULT) {
             dateAdapter = new com.google.a.a_2(Date.class, dateStyle, timeStyle);
             timestampAdapter = new com.google.a.a_2(Timestamp.class, dateStyle, timeStyle);
             sqlDateAdapter = new com.google.a.a_2(java.sql.Date.class, dateStyle, timeStyle);

@@ -33,7 +33,7 @@ public class AddIXServerDialog extends BaseDialog implements View.OnClickListene
     @BindView(R.id.downurl)
     EditText downurl;
     TypeSpinnerAdapter typeAdapter;
-    public AppPreferences app;
+    public AppPreferences appPreferences;
     @BindView(R.id.types)
     AppCompatSpinner types;
     @BindView(R.id.urlprotocal)
@@ -74,7 +74,7 @@ public class AddIXServerDialog extends BaseDialog implements View.OnClickListene
         newIx.setCountryId(selectedCountry.getId());
         newIx.setCountry(selectedCountry);
         newIx.setstatus(Status.Normal);
-        newIx.setGcm(app.getFcmToken());
+        newIx.setGcm(appPreferences.getFcmToken());
         newIx.setVotes(0);
         newIx.setOffline(true);
         newIx.setTypeId(selectedType.getId());
@@ -98,7 +98,7 @@ public class AddIXServerDialog extends BaseDialog implements View.OnClickListene
             return false;
         } else if (TextUtils.isEmpty(downurl.getText()) || (!Patterns.WEB_URL.matcher(downUrl).matches() &&
                 !Patterns.WEB_URL.matcher(plainDownUrl).matches())) {
-            contributionHelper.animateVisibility(contribution, true);
+            dialogHelper.animateVisibility(contribution, true);
             downurl.setError(getString(R.string.urlinvalid));
             return false;
         } else if (selectedType == null) {

@@ -59,7 +59,7 @@ public abstract class BaseDialog extends d_2 implements View.OnClickListener {
     @BindView(R.id.close)
     AppCompatImageView close;
     String helpText;
-    public DialogHelper contributionHelper;
+    public DialogHelper dialogHelper;
     public DialogListener listener;
     Unbinder unbinder;
     Country selectedCountry;
@@ -93,10 +93,10 @@ public abstract class BaseDialog extends d_2 implements View.OnClickListener {
     private void onContributeToggled(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
             add.setText(getString(R.string.testncontribute));
-            contributionHelper.animateVisibility(contribution, true);
+            dialogHelper.animateVisibility(contribution, true);
         } else {
             add.setText(getString(R.string.testonly));
-            contributionHelper.animateVisibility(contribution, false);
+            dialogHelper.animateVisibility(contribution, false);
         }
     }
     

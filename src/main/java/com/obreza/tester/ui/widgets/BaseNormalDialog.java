@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
@@ -103,17 +104,16 @@ public abstract class BaseNormalDialog extends d_2 implements View.OnClickListen
         unbinder = ButterKnife.bind(this, root);
         setupViews();
         final Dialog dialog = new Dialog(getActivity());
-        // Feature 1 is FEATURE_NO_TITLE, and features must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // Features must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(root);
         // The fragment passes its own flag to the dialog once it is created.
         setCancelable(false);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving full width and content height.
-        // copyFrom keeps the other window attributes.
-        lp.width = -1;
-        lp.height = -2;
+        // Full width and content height; copyFrom keeps the other window attributes.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
         return dialog;
     }

@@ -2,6 +2,7 @@ package com.obreza.tester.ui.activity.MainActivity.fragments;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -191,7 +192,7 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
                     .a(R.drawable.testnoti);
         }
         notificationBuilder.f = pendingIntent;
-        notificationBuilder.l = 0;
+        notificationBuilder.l = Notification.PRIORITY_DEFAULT;
 
         // NotificationChannel exists only from API 26. Once a channel id exists on a device, later
         // calls keep the importance, lights and vibration it was first created with.
@@ -201,7 +202,7 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(Color.parseColor("#32CD32"));
             notificationBuilder.a();
-            notificationBuilder.b(8);
+            notificationBuilder.b(Notification.FLAG_ONLY_ALERT_ONCE);
             notificationBuilder.C = Color.parseColor("#32CD32");
             notificationChannel.enableVibration(true);
             // The pattern alternates wait and vibrate durations in milliseconds, starting with a
@@ -541,8 +542,8 @@ public abstract class BaseFragment<ViewModel extends TestViewModel<SingleModel, 
             notificationBuilder.N.ledOnMS = 3000;
             notificationBuilder.N.ledOffMS = 3000;
             // Lights flag is set only when both on and off durations are non-zero
-            notificationBuilder.N.flags = (notificationBuilder.N.flags & ~1) |
-                    ((notificationBuilder.N.ledOnMS != 0 && notificationBuilder.N.ledOffMS != 0) ? 1 : 0);
+            notificationBuilder.N.flags = (notificationBuilder.N.flags & ~Notification.FLAG_SHOW_LIGHTS) |
+                    ((notificationBuilder.N.ledOnMS != 0 && notificationBuilder.N.ledOffMS != 0) ? Notification.FLAG_SHOW_LIGHTS : 0);
             notificationBuilder.a(0, 0);
             handler.postDelayed(this::notifyProgress, 100);
             progressimg.setOnClickListener(this::onResultClick);
