@@ -80,7 +80,7 @@ public class RemoteConfigTest extends AppTestSupport {
         launch();
         waitFor("fetch error handled", () -> !prefs.getBoolean("forceupdateui", true));
         idleFor(300);
-        assertEquals(app.getString(R.string.howtobdix), FirebaseRemoteConfig.a().a("howtobdix"));
+        assertEquals(app.getString(R.string.howtobdix), FirebaseRemoteConfig.a().getString("howtobdix"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(1, banner().getChildCount());
         assertEquals(View.GONE, banner().getVisibility());
@@ -95,7 +95,7 @@ public class RemoteConfigTest extends AppTestSupport {
 
         server.setConfig("howtobdix", "Second fetch");
         controller.recreate();
-        waitFor("second fetch", () -> "Second fetch".equals(FirebaseRemoteConfig.a().a("howtobdix")));
+        waitFor("second fetch", () -> "Second fetch".equals(FirebaseRemoteConfig.a().getString("howtobdix")));
         idleFor(300);
         assertEquals(2, banner().getChildCount());
         assertEquals(View.GONE, banner().getVisibility());

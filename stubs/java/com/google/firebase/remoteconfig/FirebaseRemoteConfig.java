@@ -57,15 +57,11 @@ public final class FirebaseRemoteConfig {
     }
 
     /** The active value for the key, else its default, else "". */
-    public String a(String key) {
+    public String getString(String key) {
         String value = dv.a(e, key, "String");
         if (value == null) {
             value = dv.a(f, key, "String");
         }
         return value == null ? "" : value;
-    }
-
-    public String getString(String key) {
-        return a(key);
     }
 }

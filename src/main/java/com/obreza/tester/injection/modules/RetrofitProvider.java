@@ -44,7 +44,7 @@ public final class RetrofitProvider implements Factory {
     // therefore fails here.
     builder.b = c.o.a((okhttp3.e.a_2) c.o.a(okHttpClient, "client == null"), "factory == null");
     // The base URL comes from remote config and must be valid and end in a slash
-    String baseUrl = remoteConfig.a("baseurl");
+    String baseUrl = remoteConfig.getString("baseurl");
     c.o.a(baseUrl, "baseUrl == null");
     // A null parse result becomes an IllegalArgumentException that carries the rejected string.
     okhttp3.t httpUrl = okhttp3.t.e(baseUrl);

@@ -337,24 +337,24 @@ public class MainActivity extends a.a.a.a_2
     }
 
     // An empty remote value leaves the earlier Keys value in place.
-    if (!remoteConfig.a("baseurl").isEmpty()) {
-      Keys.setBaseUrl(remoteConfig.a("baseurl"));
+    if (!remoteConfig.getString("baseurl").isEmpty()) {
+      Keys.setBaseUrl(remoteConfig.getString("baseurl"));
     }
 
-    if (!remoteConfig.a("appid").isEmpty()) {
-      Keys.setappid(remoteConfig.a("appid"));
+    if (!remoteConfig.getString("appid").isEmpty()) {
+      Keys.setappid(remoteConfig.getString("appid"));
     }
 
-    if (!remoteConfig.a("devid").isEmpty()) {
-      Keys.setdevid(remoteConfig.a("devid"));
+    if (!remoteConfig.getString("devid").isEmpty()) {
+      Keys.setdevid(remoteConfig.getString("devid"));
     }
 
-    if (!remoteConfig.a("recentbanner").isEmpty()) {
-      Keys.setrecentBanner(remoteConfig.a("recentbanner"));
+    if (!remoteConfig.getString("recentbanner").isEmpty()) {
+      Keys.setrecentBanner(remoteConfig.getString("recentbanner"));
     }
 
-    if (!remoteConfig.a("interstitial").isEmpty()) {
-      Keys.setinterstitial(remoteConfig.a("interstitial"));
+    if (!remoteConfig.getString("interstitial").isEmpty()) {
+      Keys.setinterstitial(remoteConfig.getString("interstitial"));
     }
 
     // purchased is posted only after a successful fetch with the force flag set. Clearing the flag
@@ -1000,7 +1000,7 @@ public class MainActivity extends a.a.a.a_2
           "Share this App via"));
     } else if (id == R.id.privacy) {
 
-      viewModel.linkLauncher.openInBrowser(viewModel.remoteConfig.a("privacypolicy"));
+      viewModel.linkLauncher.openInBrowser(viewModel.remoteConfig.getString("privacypolicy"));
     } else if (id == R.id.howitwork) {
       onHelpRequested();
     } else if (id == R.id.rateus) {
@@ -1072,13 +1072,13 @@ public class MainActivity extends a.a.a.a_2
 
   @Override
   public void onRateLater() {
-    showMessage(viewModel.remoteConfig.a("laterate"));
+    showMessage(viewModel.remoteConfig.getString("laterate"));
   }
 
   @Override
   public void onAlreadyRated() {
     viewModel.settings.markRated();
-    String alreadyRated = viewModel.remoteConfig.a("alreadyrated");
+    String alreadyRated = viewModel.remoteConfig.getString("alreadyrated");
     Snackbar.make(findViewById(android.R.id.content), alreadyRated, Snackbar.LENGTH_LONG).b();
   }
 
@@ -1139,7 +1139,7 @@ public class MainActivity extends a.a.a.a_2
     if (viewModel.testCount == 3
         || (viewModel.testCount != 0
         && (viewModel.testCount
-        % Integer.parseInt(viewModel.remoteConfig.a("adlimit")) == 0))) {
+        % Integer.parseInt(viewModel.remoteConfig.getString("adlimit")) == 0))) {
 
       OneShotEvent<Boolean> event =
           new OneShotEvent(Boolean.TRUE);

@@ -187,7 +187,7 @@ public class MainActivityViewModel
     }
 
     public final String lookupConfig(String key) {
-        return remoteConfig.a(key);
+        return remoteConfig.getString(key);
     }
 
 
