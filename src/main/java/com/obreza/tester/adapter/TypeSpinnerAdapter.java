@@ -58,7 +58,7 @@ public final class TypeSpinnerAdapter extends ArrayAdapter implements SpinnerAda
 
     @Override
     public final long getItemId(int position) {
-        return (long) types.get(position).getId();
+        return types.get(position).getId();
     }
 
     @Override

@@ -24,25 +24,25 @@ public class Circle extends View {
     // Calling Super View Class Constructor.
     public Circle(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float f = (float) context.getResources().getDimensionPixelSize(R.dimen.curve_width);
+        float strokeWidth = context.getResources().getDimensionPixelSize(R.dimen.curve_width);
         // Arc size: circle plus stroke width, shrunk by 1.333 percent per stroke pixel
-        float f2 = (float) ((context.getResources().getDimensionPixelSize(R.dimen.circle) + f) * (1.0d - ((double) f) * 1.333d / 100.0d));
+        float arcSize = (float) ((context.getResources().getDimensionPixelSize(R.dimen.circle) + strokeWidth) * (1.0d - strokeWidth * 1.333d / 100.0d));
         Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        Point point2 = new Point();
-        display.getSize(point2);
+        Point screenSize = new Point();
+        display.getSize(screenSize);
         this.paint.setAntiAlias(true);
         this.paint.setStyle(Paint.Style.STROKE);
-        this.paint.setStrokeWidth(f);
+        this.paint.setStrokeWidth(strokeWidth);
         // The width is halved as an integer first: a 1081px wide screen with a 10px stroke gives
         // 540 - 10 = 530.
-        this.halfWidth = (int) (((float) (point2.x / 2)) - f);
-        this.arcBounds.set(f, f, f2, f2);
+        this.halfWidth = (int) (screenSize.x / 2 - strokeWidth);
+        this.arcBounds.set(strokeWidth, strokeWidth, arcSize, arcSize);
         this.angle = 0.0f;
     }
 
-    public final void setGradient(int i, int i2) {
+    public final void setGradient(int startColor, int endColor) {
         // The gradient runs diagonally over halfWidth pixels and mirrors beyond that.
-        LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, (float) this.halfWidth, (float) this.halfWidth, i, i2, Shader.TileMode.MIRROR);
+        LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, this.halfWidth, this.halfWidth, startColor, endColor, Shader.TileMode.MIRROR);
         this.paint.setShader(linearGradient);
     }
 
@@ -58,7 +58,7 @@ public class Circle extends View {
         canvas.drawArc(this.arcBounds, 90.0f, this.angle, false, this.paint);
     }
 
-    public void setAngle(float f) {
-        this.angle = f;
+    public void setAngle(float angle) {
+        this.angle = angle;
     }
 }

@@ -13,15 +13,15 @@ public final class CircleAnimation extends Animation {
     public CircleAnimation(Circle circle) {
         // The start angle is taken when the animation is built, not when it starts.
         this.startAngle = circle.getAngle();
-        this.endAngle = (float) 360;
+        this.endAngle = 360f;
         this.circle = circle;
     }
 
     @Override
-    protected final void applyTransformation(float f, Transformation transformation) {
-        // The sweep is linear in interpolated time: from a start of 90, f = 0.5 gives 225.
-        float f2 = this.startAngle + ((this.endAngle - this.startAngle) * f);
-        this.circle.setAngle(f2);
+    protected final void applyTransformation(float interpolatedTime, Transformation transformation) {
+        // The sweep is linear in interpolated time: from a start of 90, 0.5 gives 225.
+        float angle = this.startAngle + ((this.endAngle - this.startAngle) * interpolatedTime);
+        this.circle.setAngle(angle);
         this.circle.requestLayout();
     }
 }
