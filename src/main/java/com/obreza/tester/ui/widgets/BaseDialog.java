@@ -201,8 +201,8 @@ public abstract class BaseDialog extends d_2 implements View.OnClickListener {
     
     
     public interface DialogListener {
-        void testIx(Object tagMe);
+        void testIx(Object ix);
         
-        void saveIx(Object tagMe);
+        void saveIx(Object ix);
     }
 }

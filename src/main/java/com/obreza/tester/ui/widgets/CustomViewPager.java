@@ -28,8 +28,8 @@ public class CustomViewPager extends ViewPager {
         return this.pagingEnabled && super.onTouchEvent(event);
     }
 
-    public void setPagingEnabled(boolean b) {
-        this.pagingEnabled = b;
+    public void setPagingEnabled(boolean enabled) {
+        this.pagingEnabled = enabled;
     }
 
 }

@@ -937,8 +937,8 @@ public class MainActivity extends a.a.a.a_2
   }
 
   @Override
-  public void testIx(Object ix1) {
-    SingleIx ix = (SingleIx) ix1;
+  public void testIx(Object item) {
+    SingleIx ix = (SingleIx) item;
     try {
       URL url = new URL(ix.getUrl());
       SocketPingTask task = new SocketPingTask(viewModel, ix);
@@ -1014,8 +1014,8 @@ public class MainActivity extends a.a.a.a_2
   }
 
   @Override
-  public void saveIx(Object ix1) {
-    viewModel.insertInBackground(ix1);
+  public void saveIx(Object ix) {
+    viewModel.insertInBackground(ix);
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class ProxyCheckListener
     }
 
     @Override
-    public final void onRequestResponded(boolean b) {
+    public final void onRequestResponded(boolean isSuccess) {
         // Clears loading whenever this callback runs, whatever the outcome.
         viewModel.loading.a(false);
     }
