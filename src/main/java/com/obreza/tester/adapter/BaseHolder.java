@@ -182,7 +182,7 @@ public abstract class BaseHolder<Model extends BaseModel> extends RecyclerView.V
     }
 
     /**
-     * When offline, the touch is reported through onAllLoaded and false is returned, so no
+     * When offline, the touch is reported through onOffline and false is returned, so no
      * animation starts. ACTION_DOWN must return true, or ACTION_UP and ACTION_CANCEL never arrive.
      * Other actions return false.
      */

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A vote made offline: the server id and the change to its count, sent in api/voteix/all.
+ * A queued vote: the server id and the change to its count, sent in api/voteix/all.
  */
 public class UpDownModel {
 

@@ -67,7 +67,7 @@ public abstract class TestViewModel<SingleModel extends SingleBaseModel<Model>, 
     public final q<OneShotEvent<Integer>> progressEvents = new q<>();
     public final q<Boolean> testIdleState = new q<>();
     int testedCount = 0;
-    // Votes made while voting offline, sent later by syncVotes()
+    // Votes queued during a test of all servers, sent later by syncVotes()
     ArrayList<UpDownModel> pendingVotes = new ArrayList<>();
     public Dao dao;
     public ApiService apiService;
