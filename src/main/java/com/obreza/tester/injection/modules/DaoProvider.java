@@ -1,6 +1,5 @@
 package com.obreza.tester.injection.modules;
 
-import com.obreza.tester.DataBase.dao.IxDao;
 import com.obreza.tester.DataBase.database.AppDataBase;
 
 import dagger.internal.Factory;

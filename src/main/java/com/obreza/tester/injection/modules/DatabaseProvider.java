@@ -2,8 +2,6 @@ package com.obreza.tester.injection.modules;
 
 import android.app.Application;
 
-import com.obreza.tester.DataBase.database.AppDataBase;
-
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
